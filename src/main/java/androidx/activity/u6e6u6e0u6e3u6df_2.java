@@ -1,0 +1,110 @@
+package androidx.activity;
+
+import android.content.Context;
+import android.os.RemoteException;
+import android.util.Log;
+
+import app.Loader;
+import app.db2.Store;
+import app.media.ConflatedState;
+import app.media.ControllerStub;
+import app.media.ControllerToken;
+import app.media.MediaBinder;
+import app.media.MediaItemCallback;
+import app.media.ServiceConnectionStub;
+import app.media.Session;
+import b2.UnitValue;
+import e3.Scope;
+import l3.StringDecoder;
+import n.Resource;
+import q2.ResultHolder;
+import r2.Preconditions;
+import r2.Reference;
+import z2.Handle;
+import z2.Keys;
+
+import java.io.Closeable;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class u6e6u6e0u6e3u6df_2 extends Reference implements ResultHolder {
+    // Selects which action invoke() runs on the target.
+    public final int ۥۣۥ۟;
+
+    @Override // q2.ResultHolder
+    public final Object invoke() {
+        try {
+            // Cases 0 and 1 run the same call on the target; any other value of the selector takes
+            // the release path, which expects the target to be a ConflatedState.
+            switch (this.ۥۣۥ۟) {
+                case 0:
+                    ((u6e6u6e7u6e0u6e8_2) this.target).ۥۤۥۣ();
+                    return UnitValue.UNIT;
+                case 1:
+                    ((u6e6u6e7u6e0u6e8_2) this.target).ۥۤۥۣ();
+                    return UnitValue.UNIT;
+                default:
+                    ConflatedState conflatedState = (ConflatedState) this.target;
+                    Scope scope = conflatedState.scope;
+                    if (scope == null) {
+                        Preconditions.fail(StringDecoder.decode(5405223400405212029L));
+                        throw null;
+                    }
+                    Handle handle = (Handle) scope.context.get(Keys.KEY);
+                    if (handle == null) {
+                        // A scope without a Handle under Keys.KEY is an error, and the message
+                        // includes the scope.
+                        throw new IllegalStateException((StringDecoder.decode(5406056563931093885L) + scope).toString());
+                    }
+                    handle.setValue(null);
+                    Loader loader = conflatedState.getHolder().loader;
+                    // compareAndSet lets only the first caller release the loader, so repeated or
+                    // concurrent invocations never disconnect or unbind twice.
+                    if (loader != null && ((AtomicBoolean) loader.released).compareAndSet(false, true)) {
+                        ControllerStub controllerStub = (ControllerStub) loader.controller;
+                        controllerStub.disconnect((ControllerToken) loader.token);
+                        // A RemoteException from the callback is only logged, so unbindService
+                        // still runs.
+                        try {
+                            MediaItemCallback mediaItemCallback = (MediaItemCallback) loader.callback;
+                            if (mediaItemCallback != null) {
+                                mediaItemCallback.onResult((MediaBinder) loader.binder, loader.mediaId);
+                            }
+                        } catch (RemoteException e) {
+                            Log.w(StringDecoder.decode(5405200383675472765L), StringDecoder.decode(5405200362200636285L), e);
+                        }
+                        ((Context) loader.context).unbindService((ServiceConnectionStub) loader.connection);
+                    }
+                    Session session = conflatedState.session;
+                    if (session == null) {
+                        Preconditions.fail(StringDecoder.decode(5405223610858609533L));
+                        throw null;
+                    }
+                    ((Store) session.subscriptions).close();
+                    Closeable closeable = (Resource) session.audioTrack;
+                    if (closeable != null) {
+                        closeable.close();
+                    }
+                    return UnitValue.UNIT;
+            }
+        } catch (Throwable throwable) {
+            // Any failure, including a checked IOException from close(), propagates unchanged and
+            // undeclared.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * The first seven arguments go to Reference, and the last one selects the action run by
+     * invoke().
+     */
+    public u6e6u6e0u6e3u6df_2(int i, Object obj, Class cls, String str, String str2, int i2, int i3, int i4) {
+        super(i, obj, cls, str, str2, i2, i3);
+        this.ۥۣۥ۟ = i4;
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

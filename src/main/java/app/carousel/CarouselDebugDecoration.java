@@ -1,0 +1,71 @@
+package app.carousel;
+
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import colorutil.ColorMath;
+
+import com.example.automator.R;
+import com.google.android.material.carousel.CarouselLayoutManager;
+
+import support.ItemDecoration;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+// An item decoration that draws the keylines of a CarouselLayoutManager for debugging.
+public final class CarouselDebugDecoration extends ItemDecoration {
+
+    public final Paint paint = new Paint();
+    public final List keylines = Collections.unmodifiableList(new ArrayList<>());
+
+    public CarouselDebugDecoration() {
+        paint.setStrokeWidth(5.0f);
+        // -65281 is the magenta end of the blend below, and 5 is only an initial width.
+        paint.setColor(-65281);
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas, RecyclerView parent) {
+        // Every draw replaces the constructor's width with the resource dimension.
+        float strokeWidth = parent.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width);
+        Paint paint = this.paint;
+        paint.setStrokeWidth(strokeWidth);
+
+        for (Keyline keyline : (List<Keyline>) keylines) {
+            ThreadLocal tempValues = ColorMath.TEMP_VALUES;
+            // Blends magenta towards blue at a fraction of 0.
+            float inverse = 1.0f - 0.0f;
+            // With a fraction of 0 every channel keeps its magenta value, for example red = 0 * 0
+            // + 255 * 1 = 255, so the result is always opaque magenta.
+            float alpha = Color.alpha(-16776961) * 0.0f + Color.alpha(-65281) * inverse;
+            float red = Color.red(-16776961) * 0.0f + Color.red(-65281) * inverse;
+            float green = Color.green(-16776961) * 0.0f + Color.green(-65281) * inverse;
+            float blue = Color.blue(-16776961) * 0.0f + Color.blue(-65281) * inverse;
+            paint.setColor(Color.argb((int) alpha, (int) red, (int) green, (int) blue));
+
+            // The true branch draws a vertical line at x 0, the false branch a horizontal line at
+            // y 0.
+            if (((CarouselLayoutManager) parent.getLayoutManager()).D()) {
+                KeylineState startState = ((CarouselLayoutManager) parent.getLayoutManager()).ۥۧۢۤ;
+                float start = startState.type == 0 ? 0 : startState.layoutManager.ۥۢ۠ۧ();
+                KeylineState keylineState = ((CarouselLayoutManager) parent.getLayoutManager()).ۥۧۢۤ;
+                // For type 0 the line reaches the full height; other types stop at the bottom
+                // padding.
+                canvas.drawLine(0.0f, start, 0.0f, keylineState.type == 0 ? keylineState.layoutManager.height : (keylineState.layoutManager.height - keylineState.layoutManager.getPaddingBottom()), paint);
+            } else {
+                KeylineState startState = ((CarouselLayoutManager) parent.getLayoutManager()).ۥۧۢۤ;
+                // For type 0 the start comes from ۥۣ۟ۡ(), other types start at 0.
+                float start = startState.type == 0 ? startState.layoutManager.ۥۣ۟ۡ() : 0;
+                KeylineState keylineState = ((CarouselLayoutManager) parent.getLayoutManager()).ۥۧۢۤ;
+                // For type 0 the line stops at the right padding; other types reach the full
+                // width.
+                canvas.drawLine(start, 0.0f, keylineState.type == 0 ? keylineState.layoutManager.width - keylineState.layoutManager.getPaddingRight() : keylineState.layoutManager.width, 0.0f, paint);
+            }
+        }
+    }
+}

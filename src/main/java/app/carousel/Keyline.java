@@ -1,0 +1,7 @@
+package app.carousel;
+
+/**
+ * Declares no members; CarouselDebugDecoration iterates its instances.
+ */
+public abstract class Keyline {
+}

@@ -1,0 +1,61 @@
+package app.db;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.tonytangandroid.wood.WoodDatabase;
+
+import java.util.concurrent.TimeUnit;
+
+import strings.StringDecoder;
+
+public final class CacheExpiryManager {
+    public static long lastCleanup;
+    public final SharedPreferences prefs;
+    public final long refreshMillis;
+    public final WoodDatabase database;
+    public final long expiryMillis;
+
+    static {
+        StringDecoder.decode(5405170838595443581L);
+        StringDecoder.decode(5405170765580999549L);
+    }
+
+    public CacheExpiryManager(Context context, Interval interval) {
+        this.database = WoodDatabase.ۥۦ۠۟(context);
+
+        // 根据间隔设置过期时间
+        switch (interval) {
+            case FREQUENT: // 1小时
+                expiryMillis = TimeUnit.HOURS.toMillis(1);
+                break;
+            case STANDARD: // 1天
+                expiryMillis = TimeUnit.DAYS.toMillis(1);
+                break;
+            case INFREQUENT: // 1周
+                expiryMillis = TimeUnit.DAYS.toMillis(7);
+                break;
+            default:
+                expiryMillis = 0;
+        }
+
+        this.prefs = context.getSharedPreferences(
+                StringDecoder.decode(5405170194350349181L), Context.MODE_PRIVATE
+        );
+        // 刷新间隔：FREQUENT 为 30 分钟，其余为 2 小时
+        this.refreshMillis = interval == Interval.FREQUENT ?
+                TimeUnit.MINUTES.toMillis(30) : TimeUnit.HOURS.toMillis(2);
+    }
+
+    public final void evict(long since) {
+        CacheDao dao = (CacheDao) this.database.ۦ۟۟ۥ();
+        StringDecoder.decode(5405167552945462141L);
+        // 执行查询并记录返回的条数
+        long count = ((Integer) c2.u6e5u6e3u6e5u6df_2.ۥۣ۟ۡ(dao.database, new TimestampQuery(1, since))).intValue();
+        String message = androidx.activity.result.u6e5u6e4u6e3u6e2_2.ۥۣۤۢ(5405170658206817149L,
+                new StringBuilder().append(count));
+        int level = LogSettings.level;
+        Log.i(StringDecoder.decode(5405169399781399421L), message);
+    }
+}

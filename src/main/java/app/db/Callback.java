@@ -1,0 +1,6 @@
+package app.db;
+
+public interface Callback
+{
+    void onResult(final Object p0);
+}

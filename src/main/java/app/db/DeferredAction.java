@@ -1,0 +1,58 @@
+package app.db;
+
+import android.graphics.Typeface;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+public final class DeferredAction implements Runnable {
+    public final int redirect;
+    public Object arg;
+    public final Object target;
+    public int value;
+
+    public DeferredAction(final SearchTerm stateValue, final Processor rootNode) {
+        super();
+        this.redirect = 0;
+        this.arg = stateValue;
+        this.target = rootNode;
+        this.value = 1;
+    }
+
+    @Override
+    public final void run() {
+        // 按构造时选定的类型执行对应操作
+        switch (this.redirect) {
+            case 1: {
+                int h = BottomSheetBehavior.h;
+                ((BottomSheetBehavior)this.arg).ۥۣۣۢ((View)this.target, this.value, false);
+                return;
+            }
+            case 2:
+                ((TextView)this.target).setTypeface((Typeface)this.arg, this.value);
+                return;
+            default:
+                // 调用前后更新状态值
+                this.value = 3;
+                ((Processor)this.target).process((SearchTerm)this.arg);
+                this.value = 4;
+        }
+    }
+
+    public DeferredAction(final TextView target, final Typeface arg, final int value) {
+        super();
+        this.redirect = 2;
+        this.target = target;
+        this.arg = arg;
+        this.value = value;
+    }
+
+    public DeferredAction(final BottomSheetBehavior bottomSheetBehavior, final View view, final int state) {
+        super();
+        this.redirect = 1;
+        this.arg = bottomSheetBehavior;
+        this.target = view;
+        this.value = state;
+    }
+}

@@ -1,0 +1,52 @@
+package app.db2;
+
+import android.database.SQLException;
+import functions.ResultHolder;
+import strings.StringDecoder;
+import support.Preconditions;
+import units.UnitValue;
+
+public final class CrashReportTask implements ResultHolder {
+    public final /* synthetic */ ReportConfig config;
+    public final /* synthetic */ boolean debug;
+
+    public CrashReportTask(ReportConfig reportConfig, boolean z) {
+        this.config = reportConfig;
+        this.debug = z;
+    }
+
+    @Override // functions.ResultHolder
+    public final Object produce() {
+        String prefix;
+        StringBuilder sb = new StringBuilder();
+        if (this.debug) {
+            prefix = StringDecoder.decode(5405250694922378109L);
+        } else {
+            prefix = StringDecoder.decode(5405250664857607037L);
+        }
+        StringBuilder sb2 = new StringBuilder();
+        androidx.activity.result.u6e5u6e4u6e3u6e2_2.ۦۧۥ(5405250634792835965L, sb2, prefix);
+        sb.append(sb2.append(StringDecoder.decode(5405250759346887549L)).toString());
+        sb.append("\n\n");
+        sb.append(StringDecoder.decode(5405250703512312701L));
+        sb.append('\n');
+        this.config.debug.appendTo(sb);
+        sb.append(StringDecoder.decode(5405250922555644797L));
+        sb.append('\n');
+        this.config.config.appendTo(sb);
+        String sb3 = sb.toString();
+        try {
+            Preconditions.fail(sb3, 5);
+            throw null;
+        } catch (SQLException e) {
+            int i = this.config.errorMode;
+            if (i == 1) {
+                throw e;
+            }
+            if (i == 2) {
+                e.printStackTrace();
+            }
+            return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.db2;
+
+import checks.NullChecks;
+import database.SqlConnection;
+import diagnostics.LogFactory;
+import app.media.FlowLauncher;
+import functions.ResultHolder;
+import logging.LineCallback;
+import logging.LogLevel;
+import app.automator.ui.Logger;
+import sql.SqlBinder;
+import strings.StringDecoder;
+import support.Preconditions;
+import text.TextCharsets;
+import units.UnitValue;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+public final class ProcessOutputTask implements ResultHolder {
+    public final /* synthetic */ int kind;
+    public final Object payload;
+    public final Object target;
+
+    public /* synthetic */ ProcessOutputTask(Object obj, int i, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.payload = obj2;
+    }
+
+    @Override // functions.ResultHolder
+    public final Object produce() {
+        int i = this.kind;
+        Object obj = this.target;
+        Object obj2 = this.payload;
+        switch (i) {
+            case 0:
+                SqlConnection connection = (SqlConnection) obj;
+                String str = (String) obj2;
+                SqlBinder binder = connection.prepare(str);
+                Preconditions.checkNotNull(binder, StringDecoder.decode(5405250866721069949L));
+                return binder;
+            case 1:
+                SqlConnection connection2 = (SqlConnection) obj;
+                String str2 = (String) obj2;
+                return connection2.prepare(str2);
+            case 2:
+                SqlConnection connection3 = (SqlConnection) obj;
+                String str3 = (String) obj2;
+                return connection3.prepare(str3);
+            default:
+                Process process = (Process) obj;
+                LineCallback lineCallback = (LineCallback) obj2;
+                try {
+                    InputStream inputStream = process.getInputStream();
+                    NullChecks.checkValue(inputStream, StringDecoder.decode(5406971873001479037L));
+                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, TextCharsets.DEFAULT), 8192);
+                    while (!Thread.interrupted()) {
+                        String readLine = bufferedReader.readLine();
+                        if (readLine != null) {
+                            lineCallback.onLine(readLine);
+                        }
+                    }
+                } catch (Throwable th) {
+                    String concat = StringDecoder.decode(5406972061980040061L).concat(FlowLauncher.stackTraceOf(th));
+                    LogLevel minLevel = Logger.minLevel;
+                    if (LogLevel.ERROR.ordinal() >= Logger.minLevel.ordinal()) {
+                        LogFactory.forTag(StringDecoder.decode(5406972933858401149L)).write(concat);
+                    }
+                }
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.func;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Holder {
+}

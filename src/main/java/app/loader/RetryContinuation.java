@@ -1,0 +1,26 @@
+package app.loader;
+
+import app.LoadRequest;
+
+import continuations.ContinuationImpl;
+
+public final class RetryContinuation extends ContinuationImpl {
+
+    public Object result;
+
+    public int label;
+
+    public final ResourceLoader resourceLoader;
+
+    public RetryContinuation(ResourceLoader resourceLoader, ContinuationImpl continuation) {
+        this.resourceLoader = resourceLoader;
+        super(continuation);
+    }
+
+    @Override
+    public final Object success(Object result) {
+        this.result = result;
+        this.label |= 0x80000000;
+        return resourceLoader.load((LoadRequest) null, this);
+    }
+}

@@ -1,0 +1,20 @@
+package app.state4;
+
+import androidx.lifecycle.u6e5u6e1u6e1u6e8_2;
+
+import strings.StringDecoder;
+
+public final class ViewModelKey {
+    public final Class type;
+    public final u6e5u6e1u6e1u6e8_2 store;
+
+    /**
+     * Keeps the given type as is; every key gets the same static store value.
+     */
+    public ViewModelKey(Class viewModelType) {
+        StringDecoder.decode(5406552520984632189L);
+        StringDecoder.decode(5406552495214828413L);
+        this.type = viewModelType;
+        this.store = u6e5u6e1u6e1u6e8_2.ۥۥۤۡ;
+    }
+}

@@ -4,17 +4,17 @@ package app;
  * Single-step continuation whose body dispatches CLEAR_CACHE with PENDING to the controller's
  * dispatcher.
  */
-public final class ClearCacheAction extends jobs.ContinuationBase implements functions.BinaryFunction {
+public final class ClearCacheAction extends continuations.ContinuationBase implements functions.BinaryFunction {
     public final RefreshController controller;
 
     public ClearCacheAction(RefreshController refreshController,
-            tasks.Continuation continuation) {
+            coroutines.Continuation continuation) {
         super(2, continuation);
         this.controller = refreshController;
     }
 
                         @Override
-                        public final tasks.Continuation create(tasks.Continuation cont,
+                        public final coroutines.Continuation create(coroutines.Continuation cont,
                                                                  Object arg) {
                             // Each call builds a new instance bound to the same controller, so
                             // invocations share no state.
@@ -27,10 +27,10 @@ public final class ClearCacheAction extends jobs.ContinuationBase implements fun
                          */
                         @Override
                         public final Object invoke(Object controller, Object arg) {
-                            tasks.Continuation cont = (tasks.Continuation) arg;
-                            runtime.ScopeHolder dispatcher = (runtime.ScopeHolder) controller;
+                            coroutines.Continuation cont = (coroutines.Continuation) arg;
+                            scope.ScopeHolder dispatcher = (scope.ScopeHolder) controller;
                             ClearCacheAction action = (ClearCacheAction) create(cont, dispatcher);
-                            lang.UnitValue unit = lang.UnitValue.INSTANCE;
+                            units.UnitValue unit = units.UnitValue.INSTANCE;
                             action.invokeSuspend(unit);
                             return unit;
                         }
@@ -38,9 +38,9 @@ public final class ClearCacheAction extends jobs.ContinuationBase implements fun
                         @Override
                         public final Object invokeSuspend(Object obj) {
 
-                            suspension.SuspendState suspendState = suspension.SuspendState.SUSPENDED;
-                            results.Utils.record(obj);
+                            intrinsics.SuspendState suspendState = intrinsics.SuspendState.SUSPENDED;
+                            results.Results.record(obj);
                             this.controller.dispatcher.dispatch(Key.CLEAR_CACHE, State.PENDING);
-                            return lang.UnitValue.INSTANCE;
+                            return units.UnitValue.INSTANCE;
                         }
                     }

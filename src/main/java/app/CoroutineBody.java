@@ -1,7 +1,7 @@
 package app;
 
-import base.Results;
-import base.UnitValue;
+import results.Results;
+import units.UnitValue;
 import binding.StatementBinding;
 import builders.StringSet;
 import calls.PendingCall;
@@ -11,15 +11,15 @@ import channels.FlowHelper;
 import channels.Receiver;
 import channels.SlotMode;
 import coroutines.Continuation;
-import coroutines.CoroutineContext;
-import decoder.StringDecoder;
+import coroutines.ExecutionContext;
+import strings.StringDecoder;
 import flows.CollectDefaults;
 import flows.CollectLoop;
 import flows.CoroutineRunner;
 import flows.RunnerRequest;
 import app.coroutines.SuspendAction;
 import functions.BlockFunction;
-import functions.TwoArgFunction;
+import functions.BinaryFunction;
 import intrinsics.SuspendState;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -33,15 +33,13 @@ import jobs.Dispatcher;
 import jobs.FailedState;
 import jobs.JobBase;
 import jobs.JobStates;
-import jobs.LaunchScope;
-import jobs.ScopeHolder;
+import scope.ScopeHolder;
 import jobs.ValueMode;
-import lambdas.ContinuationBase;
+import continuations.ContinuationBase;
 import loader.LoaderRequest;
 import app.loader.ResourceLoader;
 import reporting.ExceptionReporter;
-import results.ResultUtils;
-import runtime.Checks;
+import checks.Preconditions;
 import runtime.ValueBox;
 import sources.DbSource;
 import storage.ConnectionSource;
@@ -68,7 +66,7 @@ import util.SetFactory;
 import util.SuspendCollectorTask;
 
 // Several suspend lambda bodies share this class; kind selects the body that runs.
-public final class CoroutineBody extends ContinuationBase implements TwoArgFunction {
+public final class CoroutineBody extends ContinuationBase implements BinaryFunction {
 
     public int label;
     public final int kind;
@@ -97,7 +95,7 @@ public final class CoroutineBody extends ContinuationBase implements TwoArgFunct
         this.receiver = receiver;
     }
 
-    public CoroutineBody(CompletableResultImpl deferred, TwoArgFunction block, Continuation continuation) {
+    public CoroutineBody(CompletableResultImpl deferred, BinaryFunction block, Continuation continuation) {
         super(2, continuation);
         this.kind = 6;
         this.first = deferred;
@@ -108,7 +106,7 @@ public final class CoroutineBody extends ContinuationBase implements TwoArgFunct
     public final Continuation create(Continuation continuation, Object value) {
         switch (kind) {
             case 0:
-                return new CoroutineBody((OffsetResolver) second, (ResultFlow) first,
+                return new CoroutineBody((OffsetResolver) second, (Page) first,
                         (LoadRequest) receiver, continuation, 0);
             case 1:
                 return new CoroutineBody((RefreshController) receiver, continuation, 1);
@@ -132,7 +130,7 @@ public final class CoroutineBody extends ContinuationBase implements TwoArgFunct
             case 6:
                 {
                     CoroutineBody body = new CoroutineBody((CompletableResultImpl) first,
-                            (TwoArgFunction) (ContinuationBase) receiver, continuation);
+                            (BinaryFunction) (ContinuationBase) receiver, continuation);
                     body.second = value;
                     return body;
                 }
@@ -161,7 +159,7 @@ public final class CoroutineBody extends ContinuationBase implements TwoArgFunct
                 return new CoroutineBody((ConnectionSource) second, (String) first, (QueryArgs) receiver,
                         continuation, 10);
             default:
-                return new CoroutineBody((CoroutineContext) second, (ConnectionSource) first,
+                return new CoroutineBody((ExecutionContext) second, (ConnectionSource) first,
                         (BlockFunction) receiver, continuation, 11);
         }
     }
@@ -189,12 +187,12 @@ public final class CoroutineBody extends ContinuationBase implements TwoArgFunct
                             if (state != 1) {
                                 throw new IllegalStateException(StringDecoder.decode(5405340992314809213L));
                             }
-                            ResultUtils.throwOnFailure(obj1);
+                            Results.throwOnFailure(obj1);
                             inner = obj1;
                         } else {
-                            ResultUtils.throwOnFailure(obj1);
-                            DataLoader loader = ((OffsetResolver) second).flow;
-                            ResultFlow content = (ResultFlow) first;
+                            Results.throwOnFailure(obj1);
+                            ReceiverBinding loader = ((OffsetResolver) second).binding;
+                            Page content = (Page) first;
                             label = 1;
                             inner = loader.load(content, this);
                             if (inner == suspended) {
@@ -205,22 +203,22 @@ public final class CoroutineBody extends ContinuationBase implements TwoArgFunct
                         StateSnapshot snapshot = (StateSnapshot) inner;
                         List list = snapshot.items;
                         return new LoadResult(list,
-                                list.isEmpty() && matcher instanceof OffsetRequest ? null : snapshot.source,
-                                !snapshot.items.isEmpty() || !(matcher instanceof PagedRequest)
+                                list.isEmpty() && matcher instanceof RangeRequest ? null : snapshot.source,
+                                !snapshot.items.isEmpty() || !(matcher instanceof PageRequest)
                                         ? snapshot.next : none,
                                 snapshot.extra, snapshot.flags);
                     }
                 case 1:
                     {
                         RefreshController controller = (RefreshController) captured;
-                        Dispatcher cell = controller.flow;
-                        FlowCollector collector = controller.collector;
+                        Dispatcher cell = controller.dispatcher;
+                        Callback collector = controller.callback;
                         MediaItem update = controller.item;
                         SuspendState suspended = SuspendState.SUSPENDED;
                         int state = label;
                         Object inner;
                         Object share;
-                        SuspendCell child;
+                        ResolverBase child;
                         load: {
                             if (state != 0) {
                                 if (state != 1) {
@@ -228,33 +226,33 @@ public final class CoroutineBody extends ContinuationBase implements TwoArgFunct
                                         throw new IllegalStateException(StringDecoder.decode(5405432015556713341L));
                                     }
                                     share = first;
-                                    child = (SuspendCell) second;
-                                    ResultUtils.throwOnFailure(obj1);
+                                    child = (ResolverBase) second;
+                                    Results.throwOnFailure(obj1);
                                     inner = obj1;
                                     break load;
                                 }
-                                child = (SuspendCell) second;
-                                ResultUtils.throwOnFailure(obj1);
+                                child = (ResolverBase) second;
+                                Results.throwOnFailure(obj1);
                             } else {
-                                ResultUtils.throwOnFailure(obj1);
-                                SuspendCell previous = controller.source.getLoader();
+                                Results.throwOnFailure(obj1);
+                                ResolverBase previous = controller.source.getLoader();
                                 previous.getClass();
-                                Checks.checkNotNull(collector, StringDecoder.decode(5405405124766473085L));
-                                previous.slot.register(collector);
-                                child = (SuspendCell) controller.state.getValue();
+                                Preconditions.checkNotNull(collector, StringDecoder.decode(5405405124766473085L));
+                                previous.state.remove(collector);
+                                child = (ResolverBase) controller.owner.getValue();
                                 child.getClass();
-                                Checks.checkNotNull(collector, StringDecoder.decode(5405404944377846653L));
-                                child.slot.unregister(collector);
+                                Preconditions.checkNotNull(collector, StringDecoder.decode(5405404944377846653L));
+                                child.state.observe(collector);
                                 if (child instanceof OffsetResolver) {
                                     OffsetResolver resolver = (OffsetResolver) child;
                                     update.getClass();
-                                    int flags = resolver.flags;
+                                    int flags = resolver.unit;
                                     if (flags != Integer.MIN_VALUE && 15 != flags) {
                                         String message = StringDecoder.decode(5405341232832977789L)
-                                                + resolver.flags + ".";
+                                                + resolver.unit + ".";
                                         throw new IllegalStateException(message.toString());
                                     }
-                                    resolver.flags = 15;
+                                    resolver.unit = 15;
                                 }
                                 Tracker tracker = new Tracker(controller, null);
                                 second = child;
@@ -264,33 +262,33 @@ public final class CoroutineBody extends ContinuationBase implements TwoArgFunct
                                 }
                             }
                             share = controller.source.getValue();
-                            Checks.checkNotNull(update, StringDecoder.decode(5405380660632755069L));
-                            MediaStep step = new MediaStep(share, update.value, true);
+                            Preconditions.checkNotNull(update, StringDecoder.decode(5405380660632755069L));
+                            ItemRequest step = new ItemRequest(share, update.value, true);
                             second = child;
                             first = share;
                             label = 2;
-                            inner = child.resume(step, this);
+                            inner = child.load(step, this);
                             if (inner == suspended) {
                                 return suspended;
                             }
                         }
                         Result var = (Result) inner;
-                        if (var instanceof ResultSuccess) {
+                        if (var instanceof LoadError) {
                             controller.source.setValue(FlowEvent.ON, new ConflatedState(false));
-                            child.cancel();
-                        } else if (var instanceof ResultError) {
+                            child.state.signal();
+                        } else if (var instanceof LoadFailure) {
                             controller.source.setValue(FlowEvent.ON,
-                                    new ErrorState(((ResultError) var).value));
+                                    new ErrorState(((LoadFailure) var).value));
                         } else if (var instanceof LoadResult) {
                             int defaults = ListConfig.DEFAULT;
                             LoadResult page = (LoadResult) var;
-                            LaunchScope scope = controller.scope;
-                            Dispatcher flow = controller.flowCell;
-                            Checks.checkNotNull(child, StringDecoder.decode(5405376739327613821L));
-                            Checks.checkNotNull(scope, StringDecoder.decode(5405376958370945917L));
-                            Checks.checkNotNull(cell, StringDecoder.decode(5405376893946436477L));
-                            Checks.checkNotNull(flow, StringDecoder.decode(5405377095809899389L));
-                            Checks.checkNotNull(update, StringDecoder.decode(5405377027090422653L));
+                            ScopeHolder scope = controller.scope;
+                            Dispatcher flow = controller.dispatcher;
+                            Preconditions.checkNotNull(child, StringDecoder.decode(5405376739327613821L));
+                            Preconditions.checkNotNull(scope, StringDecoder.decode(5405376958370945917L));
+                            Preconditions.checkNotNull(cell, StringDecoder.decode(5405376893946436477L));
+                            Preconditions.checkNotNull(flow, StringDecoder.decode(5405377095809899389L));
+                            Preconditions.checkNotNull(update, StringDecoder.decode(5405377027090422653L));
                             SuspendCollector collectorO = new SuspendCollector(child, scope, cell, flow, update,
                                     page, share);
                             controller.source.getClass();
@@ -307,9 +305,9 @@ public final class CoroutineBody extends ContinuationBase implements TwoArgFunct
                             if (state != 1) {
                                 throw new IllegalStateException(StringDecoder.decode(5406192400861764477L));
                             }
-                            ResultUtils.throwOnFailure(obj1);
+                            Results.throwOnFailure(obj1);
                         } else {
-                            ResultUtils.throwOnFailure(obj1);
+                            Results.throwOnFailure(obj1);
                             ScopeHolder initial = (ScopeHolder) second;
                             SuspendAction child = (SuspendAction) first;
                             SuspendingCollector collector = (SuspendingCollector) captured;
@@ -317,7 +315,7 @@ public final class CoroutineBody extends ContinuationBase implements TwoArgFunct
                             switch (collector.slot) {
                                 case 1:
                                     {
-                                        CoroutineContext flowO = collector.source;
+                                        ExecutionContext flowO = collector.source;
                                         int layer = collector.count;
                                         EmitTransformer combine = new EmitTransformer(collector, null, 0);
                                         flowCollectorTask = FlowHelper.collect(initial, flowO, layer,
@@ -326,7 +324,7 @@ public final class CoroutineBody extends ContinuationBase implements TwoArgFunct
                                     }
                                 default:
                                     {
-                                        CoroutineContext flowO = collector.source;
+                                        ExecutionContext flowO = collector.source;
                                         int layer = collector.count;
                                         flowCollectorTask = FlowHelper.collect(initial, flowO,
                                                 layer == -3 ? -2 : layer, collector.key, ValueMode.ATOMIC,
@@ -354,12 +352,12 @@ public final class CoroutineBody extends ContinuationBase implements TwoArgFunct
                                 throw new IllegalStateException(StringDecoder.decode(5405199404422929277L));
                             }
                             subscribers = (Set) second;
-                            ResultUtils.throwOnFailure(obj1);
+                            Results.throwOnFailure(obj1);
                         } else {
-                            ResultUtils.throwOnFailure(obj1);
+                            Results.throwOnFailure(obj1);
                             String[] names = (String[]) first;
                             Object[] copy = Arrays.copyOf(names, names.length);
-                            Checks.checkNotNull(copy, StringDecoder.decode(5405627591187503997L));
+                            Preconditions.checkNotNull(copy, StringDecoder.decode(5405627591187503997L));
                             subscribers = SetFactory.setOf(copy);
                             CollectLoop running = (CollectLoop) bridge.events;
                             second = subscribers;
@@ -370,7 +368,7 @@ public final class CoroutineBody extends ContinuationBase implements TwoArgFunct
                         }
                         Registry registry = (Registry) bridge.registry;
                         registry.getClass();
-                        Checks.checkNotNull(subscribers, StringDecoder.decode(5405198485299927933L));
+                        Preconditions.checkNotNull(subscribers, StringDecoder.decode(5405198485299927933L));
                         ReentrantLock lock = registry.lock;
                         lock.lock();
                         Iterable entries;
@@ -439,7 +437,7 @@ public final class CoroutineBody extends ContinuationBase implements TwoArgFunct
                                             lock = (ReentrantLock) second;
                                             tableStates = (TableStates) first;
                                             try {
-                                                ResultUtils.throwOnFailure(obj1);
+                                                Results.throwOnFailure(obj1);
                                                 break finish;
                                             } catch (Throwable e) {
                                                 error = e;
@@ -447,10 +445,10 @@ public final class CoroutineBody extends ContinuationBase implements TwoArgFunct
                                             }
                                         }
                                         connection = (PooledConnection) first;
-                                        ResultUtils.throwOnFailure(obj1);
+                                        Results.throwOnFailure(obj1);
                                         inTransaction = obj1;
                                     } else {
-                                        ResultUtils.throwOnFailure(obj1);
+                                        Results.throwOnFailure(obj1);
                                         connection = (PooledConnection) first;
                                         first = connection;
                                         label = 1;
@@ -561,10 +559,10 @@ public final class CoroutineBody extends ContinuationBase implements TwoArgFunct
                                 throw new IllegalStateException(StringDecoder.decode(5405254281220070269L));
                             }
                             box = (ValueBox) second;
-                            ResultUtils.throwOnFailure(obj1);
+                            Results.throwOnFailure(obj1);
                             value = obj1;
                         } else {
-                            ResultUtils.throwOnFailure(obj1);
+                            Results.throwOnFailure(obj1);
                             box = (ValueBox) first;
                             DbSource source = (DbSource) captured;
                             second = box;
@@ -591,21 +589,21 @@ public final class CoroutineBody extends ContinuationBase implements TwoArgFunct
                                 }
                                 deferred = (CompletableResult) second;
                                 try {
-                                    ResultUtils.throwOnFailure(obj1);
+                                    Results.throwOnFailure(obj1);
                                     outcome = obj1;
                                     break run;
                                 } catch (Throwable e) {
                                     error = e;
                                 }
                             } else {
-                                ResultUtils.throwOnFailure(obj1);
+                                Results.throwOnFailure(obj1);
                                 ScopeHolder scope = (ScopeHolder) second;
                                 deferred = (CompletableResultImpl) first;
                                 ContinuationBase block = (ContinuationBase) captured;
                                 try {
                                     second = deferred;
                                     label = 1;
-                                    outcome = ((TwoArgFunction) block).invoke(scope, this);
+                                    outcome = ((BinaryFunction) block).invoke(scope, this);
                                     if (outcome == suspended) {
                                         return suspended;
                                     }
@@ -614,7 +612,7 @@ public final class CoroutineBody extends ContinuationBase implements TwoArgFunct
                                     error = e;
                                 }
                             }
-                            outcome = ResultUtils.createFailure(error);
+                            outcome = Results.createFailure(error);
                         }
                         Throwable error = Results.exceptionOrNull(outcome);
                         if (error == null) {
@@ -653,13 +651,13 @@ public final class CoroutineBody extends ContinuationBase implements TwoArgFunct
                                 }
                                 scope = (ScopeHolder) second;
                                 try {
-                                    ResultUtils.throwOnFailure(obj1);
+                                    Results.throwOnFailure(obj1);
                                 } catch (Throwable e) {
                                     error = e;
                                     break failed;
                                 }
                             } else {
-                                ResultUtils.throwOnFailure(obj1);
+                                Results.throwOnFailure(obj1);
                                 scope = (ScopeHolder) second;
                                 try {
                                     CoroutineRunner runner = (CoroutineRunner) first;
@@ -691,7 +689,7 @@ public final class CoroutineBody extends ContinuationBase implements TwoArgFunct
                         boolean cancelled = error instanceof CancellationException;
                         if (!cancelled) {
                             if (!holder.handle(error)) {
-                                CoroutineContext context = scope.getCoroutineContext();
+                                ExecutionContext context = scope.getCoroutineContext();
                                 if (!cancelled) {
                                     try {
                                         ExceptionReporter.report(error);
@@ -718,10 +716,10 @@ public final class CoroutineBody extends ContinuationBase implements TwoArgFunct
                             if (state != 1) {
                                 throw new IllegalStateException(StringDecoder.decode(5405314410762214269L));
                             }
-                            ResultUtils.throwOnFailure(obj1);
+                            Results.throwOnFailure(obj1);
                             outcome = obj1;
                         } else {
-                            ResultUtils.throwOnFailure(obj1);
+                            Results.throwOnFailure(obj1);
                             PooledConnection connection = (PooledConnection) second;
                             TransactionType type = TransactionType.DEFERRED;
                             LoaderRequest cb = new LoaderRequest((ResourceLoader) first,
@@ -742,10 +740,10 @@ public final class CoroutineBody extends ContinuationBase implements TwoArgFunct
                             if (state != 1) {
                                 throw new IllegalStateException(StringDecoder.decode(5405318542520753021L));
                             }
-                            ResultUtils.throwOnFailure(obj1);
+                            Results.throwOnFailure(obj1);
                             outcome = obj1;
                         } else {
-                            ResultUtils.throwOnFailure(obj1);
+                            Results.throwOnFailure(obj1);
                             StatementRunner runner = (PooledConnection) second;
                             String sql = (String) first;
                             QueryArgs args = (QueryArgs) captured;
@@ -766,10 +764,10 @@ public final class CoroutineBody extends ContinuationBase implements TwoArgFunct
                             if (state != 1) {
                                 throw new IllegalStateException(StringDecoder.decode(5405318611240229757L));
                             }
-                            ResultUtils.throwOnFailure(obj1);
+                            Results.throwOnFailure(obj1);
                             outcome = obj1;
                         } else {
-                            ResultUtils.throwOnFailure(obj1);
+                            Results.throwOnFailure(obj1);
                             ConnectionSource source = (ConnectionSource) second;
                             CoroutineBody instance = new CoroutineBody((String) first, (QueryArgs) captured,
                                     null, 9);
@@ -789,11 +787,11 @@ public final class CoroutineBody extends ContinuationBase implements TwoArgFunct
                             if (state != 1) {
                                 throw new IllegalStateException(StringDecoder.decode(5405289560081439613L));
                             }
-                            ResultUtils.throwOnFailure(obj1);
+                            Results.throwOnFailure(obj1);
                             outcome = obj1;
                         } else {
-                            ResultUtils.throwOnFailure(obj1);
-                            CoroutineContext context = (CoroutineContext) second;
+                            Results.throwOnFailure(obj1);
+                            ExecutionContext context = (ExecutionContext) second;
                             EmitTransformer cb = new EmitTransformer((ConnectionSource) first,
                                     (BlockFunction) captured, null, 9);
                             label = 1;

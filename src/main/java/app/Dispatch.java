@@ -1,12 +1,12 @@
 package app;
 
-import coroutines.ContinuationBase;
+import continuations.ContinuationBase;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
-import core.UnitValue;
+import units.UnitValue;
 import util.Assertions;
-import continuations.Continuation;
+import coroutines.Continuation;
 import intrinsics.SuspendState;
 import functions.BinaryFunction;
 import results.Results;

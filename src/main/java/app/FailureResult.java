@@ -1,8 +1,8 @@
 package app;
 
 import app.text2.Messages;
-import decoding.StringDecoder;
-import runtime.Preconditions;
+import strings.StringDecoder;
+import checks.Preconditions;
 
 /**
  * Failed outcome wrapping an exception. Equality and hash depend only on that exception, so

@@ -9,7 +9,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import base.FlowTask;
-import checks.Checks;
+import checks.Preconditions;
 import compat.ContentInfoWrapper;
 import compat.ExecutorConfig;
 import data.ErrorHandler;
@@ -43,6 +43,13 @@ public final class Loader {
     public Object holder;
     public int retryCount;
     public Object extra;
+    // Read when a media connection is released (androidx.activity.u6e6u6e0u6e3u6df_2).
+    public Object released, controller, token, callback, binder, context, connection;
+    public String mediaId;
+
+    public Object firstHandler() {
+        return getSink();
+    }
 
                             /**
                              * Rejects a null context or str. It keeps the application context
@@ -50,8 +57,8 @@ public final class Loader {
                              * this object.
                              */
                             public Loader(Context context, String str, Settings settings) {
-                                Checks.requireNonNullParameter(context, StringDecoder.decode(5405199735135411069L));
-                                Checks.requireNonNullParameter(str, StringDecoder.decode(5405199975653579645L));
+                                Preconditions.requireNonNullParameter(context, StringDecoder.decode(5405199735135411069L));
+                                Preconditions.requireNonNullParameter(str, StringDecoder.decode(5405199975653579645L));
                                 StringDecoder.decode(5405199954178743165L);
                                 this.name = str;
                                 this.config = settings;
@@ -79,7 +86,7 @@ public final class Loader {
                                 if (contentInfoWrapper != null) {
                                     return contentInfoWrapper;
                                 }
-                                Checks.fail(StringDecoder.decode(5405425994012564349L));
+                                Preconditions.fail(StringDecoder.decode(5405425994012564349L));
                                 // If Checks.fail returns, throw null raises a
                                 // NullPointerException, so this method never returns null.
                                 throw null;
@@ -99,7 +106,7 @@ public final class Loader {
                             public Loader(Database database, androidx.emoji2.text.u6e5u6e6u6dfu6e5_2 scheduler) {
                                 StringDecoder.decode(5405426135746485117L);
                                 // scheduler must be non-null.
-                                Checks.requireNonNullParameter(scheduler, StringDecoder.decode(5405426101386746749L));
+                                Preconditions.requireNonNullParameter(scheduler, StringDecoder.decode(5405426101386746749L));
                                 FlowTask flowTask = TaskDefaults.DEFAULT_TASK;
                                 StringDecoder.decode(5405426320430078845L);
                                 this.appContext = flowTask;

@@ -8,15 +8,15 @@ import android.os.Build;
 
 import androidx.core.content.FileProvider;
 
-import base.UnitValue;
-import checks.Checks;
+import units.UnitValue;
+import checks.Preconditions;
 import com.example.automator.App;
+import coroutines.Continuation;
 import coroutines.ContextElement;
 import coroutines.ContextKey;
 import coroutines.Dispatcher;
 import coroutines.ExecutionContext;
 import coroutines.Interceptor;
-import coroutines.Resumable;
 import app.db.EntrySync;
 import db.WriterCallback;
 import app.coroutine.SuspendingCollector;
@@ -38,7 +38,7 @@ import provider.ProviderPaths;
 import scope.ScopeHolder;
 import scope.StateHolder;
 import strings.StringDecoder;
-import suspend.ContinuationBase;
+import continuations.ContinuationBase;
 import text.Encodings;
 import threads.ThreadElement;
 import util.Helpers;
@@ -56,7 +56,7 @@ public final class LogShareSuspend extends ContinuationBase implements BinaryFun
     public final Object first;  // ResolveController, ConflatedState, or File
     public final Object activity; // LoadRequest, StateHolder, or Activity
     public final Object third; // Logger, SuspendingCollector, or App
-    public LogShareSuspend(Object first, Object activity, Object third, Resumable completion, int caseIndex) {
+    public LogShareSuspend(Object first, Object activity, Object third, Continuation completion, int caseIndex) {
         super(2, completion);
         this.caseIndex = caseIndex;
         this.first = first;
@@ -65,7 +65,7 @@ public final class LogShareSuspend extends ContinuationBase implements BinaryFun
     }
 
     @Override
-    public final Resumable create(Resumable completion, Object value) {
+    public final Continuation create(Continuation completion, Object value) {
         switch (this.caseIndex) {
             case 0:
                 LogShareSuspend logShareSuspend = new LogShareSuspend((ResolveController) this.first, (LoadRequest) this.activity, (Logger) this.third, completion, 0);
@@ -84,7 +84,7 @@ public final class LogShareSuspend extends ContinuationBase implements BinaryFun
     public final Object invoke(Object scopeArg, Object completionArg) {
         int index = this.caseIndex;
         ScopeHolder scope = (ScopeHolder) scopeArg;
-        Resumable completion = (Resumable) completionArg;
+        Continuation completion = (Continuation) completionArg;
         switch (index) {
             case 0:
                 return ((LogShareSuspend) create(completion, scope)).invokeSuspend(UnitValue.INSTANCE);
@@ -112,13 +112,13 @@ public final class LogShareSuspend extends ContinuationBase implements BinaryFun
                             ScopeHolder scope = (ScopeHolder) this.savedState;
                             this.savedState = scope;
                             this.label = 1;
-                            result = resolver.resolve((LoadRequest) this.activity, this);
+                            result = resolver.load((LoadRequest) this.activity, this);
                             if (result == suspended) {
                                 return suspended;
                             }
 
-                            ResolveResult resolved = (ResolveResult) result;
-                            if (resolver.config.enabled) {
+                            LoadResult resolved = (LoadResult) result;
+                            if (resolver.state.enabled) {
                                 controller.finished.set(true);
                             } else {
                                 FlowLauncher.launch(scope, controller.dispatcher, new LaunchBlock(resolved, controller, (Logger) this.third, null), 2);
@@ -128,8 +128,8 @@ public final class LogShareSuspend extends ContinuationBase implements BinaryFun
                         case 1:
                             ScopeHolder resumedScope = (ScopeHolder) this.savedState;
                             Helpers.throwOnFailure(result);
-                            ResolveResult resumedResult = (ResolveResult) result;
-                            if (resolver.config.enabled) {
+                            LoadResult resumedResult = (LoadResult) result;
+                            if (resolver.state.enabled) {
                                 controller.finished.set(true);
                             } else {
                                 FlowLauncher.launch(resumedScope, controller.dispatcher, new LaunchBlock(resumedResult, controller, (Logger) this.third, null), 2);
@@ -142,14 +142,14 @@ public final class LogShareSuspend extends ContinuationBase implements BinaryFun
                 case 1:
                     suspended = SuspendState.SUSPENDED;
 
-                    Resumable continuation;
+                    Continuation continuation;
                     switch (this.label) {
                         case 0:
                             Helpers.throwOnFailure(result);
                             ExecutionContext context = ((ScopeHolder) this.savedState).scope();
                             ContextKey key = ContextKey.INSTANCE;
                             ContextElement dispatcherElement = context.get(key);
-                            Checks.checkNotNull(dispatcherElement);
+                            Preconditions.checkNotNull(dispatcherElement);
                             Dispatcher dispatcher = (Dispatcher) dispatcherElement;
                             ExecutionContext wrapped = Helpers.wrap((Interceptor) dispatcher, new KeyHolder(dispatcher));
                             ExecutionContext dispatcherForFlow = wrapped.plus(new ThreadElement(wrapped, ((ConflatedState) this.first).local));
@@ -162,7 +162,7 @@ public final class LogShareSuspend extends ContinuationBase implements BinaryFun
                             }
                             break;
                         case 1:
-                            continuation = (Resumable) this.savedState;
+                            continuation = (Continuation) this.savedState;
                             Helpers.throwOnFailure(result);
                             break;
                         default:
@@ -192,7 +192,7 @@ public final class LogShareSuspend extends ContinuationBase implements BinaryFun
                                 WriterCallback callback = new WriterCallback(4, writer);
                                 this.savedState = writer;
                                 this.label = 1;
-                                Object runResult = entrySync.run(application, callback, this);
+                                Object runResult = entrySync.load(application, callback, this);
                                 if (runResult == suspended) {
                                     return suspended;
                                 }
@@ -227,14 +227,14 @@ public final class LogShareSuspend extends ContinuationBase implements BinaryFun
                     String extraKey = StringDecoder.decode(5406967474954967933L);
                     App app = App.instance;
                     if (app == null) {
-                        Checks.throwUninitializedPropertyAccessException(StringDecoder.decode(5406972581671082877L));
+                        Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(5406972581671082877L));
                         throw null;
                     }
 
                     StringBuilder builder = new StringBuilder();
                     Context appContext = App.instance;
                     if (appContext == null) {
-                        Checks.throwUninitializedPropertyAccessException(StringDecoder.decode(5406967629573790589L));
+                        Preconditions.throwUninitializedPropertyAccessException(StringDecoder.decode(5406967629573790589L));
                         throw null;
                     }
 

@@ -8,7 +8,7 @@ import diff.PendingMove;
 import diff.StateMachine;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import text.StringDecoder;
+import strings.StringDecoder;
 import util.Range;
 
 // Applies the pending diff to the queues while the context is still in the expected state.

@@ -1,7 +1,7 @@
 package app;
 
 import app.media.FlowLauncher;
-import collections.CursorColumns;
+import sql.CursorColumns;
 import collections.ListAccess;
 import sources.BufferSource;
 import continuations.ContinuationImpl;

@@ -1,8 +1,8 @@
 package app;
 
 import updates.Sink;
-import decoding.StringDecoder;
-import runtime.Preconditions;
+import strings.StringDecoder;
+import checks.Preconditions;
 
 // Forwards list updates with positions shifted by the leading offset; updates that fall
 // into the leading or trailing padding are reported as tagged changes instead.

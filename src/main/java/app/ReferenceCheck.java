@@ -2,11 +2,11 @@ package app;
 
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
-import core.UnitValue;
-import decoding.StringDecoder;
+import units.UnitValue;
+import strings.StringDecoder;
 import functions.FlowCollector;
 import functions.ResultHolder;
-import runtime.Preconditions;
+import checks.Preconditions;
 import runtime.TaggedEnum;
 
 /**
@@ -74,7 +74,7 @@ public final class ReferenceCheck extends TaggedEnum
         // Any state above 3 lands here and resumes the callback.
         ResultHolder callback = (ResultHolder)input;
         Preconditions.checkNotNull(callback, StringDecoder.decode(5405404794053991293L));
-        callback.resume();
+        callback.produce();
         return UnitValue.UNIT;
       }
     }

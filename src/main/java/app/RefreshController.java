@@ -18,7 +18,6 @@ public final class RefreshController extends androidx.lifecycle.u6e5u6e7u6e6u6e0
     public final Tag startTag;
     public final Tag endTag;
     public final Callback callback;
-    public Snapshot snapshot;
 
     public RefreshController(Owner owner, Tag start, Tag end) {
         super(
@@ -59,7 +58,7 @@ public final class RefreshController extends androidx.lifecycle.u6e5u6e7u6e6u6e0
 
         Object result = ۥۤۥۣ();
         Preconditions.assertNotNull(result);
-        this.snapshot = (Snapshot) result;
+        this.source = (SuspendCollector) result;
     }
 
     public final void refresh(boolean force) {
@@ -79,4 +78,9 @@ public final class RefreshController extends androidx.lifecycle.u6e5u6e7u6e6u6e0
     public final void ۦۧۥ() {
         this.refresh(false);
     }
+
+    // Read by CoroutineBody kind 1: the config of the lists (a first load of three pages of the
+    // page size 15 that it sets) and the current list; publish(list) is the superclass's.
+    public MediaItem item = new MediaItem(45);
+    public SuspendCollector source;
 }

@@ -1,6 +1,6 @@
 package app;
 
-import decoding.StringDecoder;
+import strings.StringDecoder;
 
 public final class ValueResult
   extends Outcome

@@ -77,7 +77,7 @@ import accessibility.NodeProviderApi26;
 import accessibility.NodeProviderBase;
 import accessibility.ViewCommand;
 
-import checks.Checks;
+import checks.Preconditions;
 import contentinfo.ContentInfoHelper;
 import continuations.ContinuationImpl;
 import driver.Driver;
@@ -89,7 +89,7 @@ import intrinsics.SuspendState;
 import profiler.DiagnosticsCallback;
 import profiler.ProfileLogger;
 import recycler.ItemAdapter;
-import results.Outcome;
+import results.Results;
 import signals.CancelListener;
 import app.ui2.ClipBuilder;
 import sqlite.OpenHelper;
@@ -133,7 +133,7 @@ public class ContentInfoWrapper implements ContentBuilder, u6e5u6e0u6dfu6e6_2, C
     }
     public ContentInfoWrapper(OpenHelper openHelper) {
         this.type = 14;
-        Checks.checkNotNullParameter(openHelper, StringDecoder.decode(5405945590566099837L));
+        Preconditions.checkNotNullParameter(openHelper, StringDecoder.decode(5405945590566099837L));
         this.target = openHelper;
     }
     public ContentInfoWrapper(Context context) {
@@ -168,7 +168,7 @@ public class ContentInfoWrapper implements ContentBuilder, u6e5u6e0u6dfu6e6_2, C
     }
     public ContentInfoWrapper(Initializer[] initializers) {
         this.type = 29;
-        Checks.checkNotNullParameter(initializers, StringDecoder.decode(5406551735005617021L));
+        Preconditions.checkNotNullParameter(initializers, StringDecoder.decode(5406551735005617021L));
         this.target = initializers;
     }
     public ContentInfoWrapper(int i) {
@@ -207,11 +207,11 @@ public class ContentInfoWrapper implements ContentBuilder, u6e5u6e0u6dfu6e6_2, C
                 program.onLong(i, stmt.longs[i]);
             } else if (i1 == 3) {
                 String str = stmt.strings[i];
-                Checks.checkNotNull(str);
+                Preconditions.checkNotNull(str);
                 program.onText(str, i);
             } else if (i1 == 4) {
                 byte[] bArr = stmt.blobs[i];
-                Checks.checkNotNull(bArr);
+                Preconditions.checkNotNull(bArr);
                 program.onBlob(i, bArr);
             } else if (i1 == 5) {
                 program.onNull(i);
@@ -245,7 +245,7 @@ public class ContentInfoWrapper implements ContentBuilder, u6e5u6e0u6dfu6e6_2, C
     }
 	@Override
     public DriverConnection open(String fileName) {
-        Checks.checkNotNullParameter(fileName, StringDecoder.decode(5405945543321459581L));
+        Preconditions.checkNotNullParameter(fileName, StringDecoder.decode(5405945543321459581L));
         OpenHelper openHelper = (OpenHelper) this.target;
         String databaseName = openHelper.getDatabaseName();
         if (databaseName == null) {
@@ -334,6 +334,13 @@ public void notifyListeners() {
     public void insertRange(int i, int i2) {
         ((ItemAdapter) this.target).db.onInsert(i, i2);
     }
+    // An edit forwarded by EditRecorder: an insert carries no data.
+    public void insert(int i, int i2, Object obj) {
+        insertRange(i, i2);
+    }
+    public void delete(int i, int i2) {
+        removeRange(i, i2);
+    }
 	@Override
     public void removeRange(int i, int i2) {
         ((ItemAdapter) this.target).db.onRemove(i, i2);
@@ -349,7 +356,7 @@ public void notifyListeners() {
         Initializer[] initializers = (Initializer[]) this.target;
         u6e6u6e1u6e4u6e0_2 viewModel = null;
         for (Initializer initializer : initializers) {
-            if (Checks.equals(initializer.modelClass, cls)) {
+            if (Preconditions.equals(initializer.modelClass, cls)) {
                 viewModel = (u6e6u6e1u6e4u6e0_2) initializer.factory.create(extras);
             }
         }
@@ -378,9 +385,9 @@ public void notifyListeners() {
             if (i2 != 1) {
                 throw new IllegalStateException(StringDecoder.decode(5405201508956904317L));
             }
-            Outcome.throwOnFailure(obj);
+            Results.throwOnFailure(obj);
         } else {
-            Outcome.throwOnFailure(obj);
+            Results.throwOnFailure(obj);
             CounterFlow counterFlow = (CounterFlow) this.target;
             continuation.label = 1;
             if (counterFlow.run(collector, continuation) == suspendState) {
@@ -391,7 +398,7 @@ public void notifyListeners() {
     }
     // Increments the counter of every index contained in the set, retrying until the swap succeeds.
     public void updateCounts(Set set) {
-        Checks.checkNotNullParameter(set, StringDecoder.decode(5405201547611609981L));
+        Preconditions.checkNotNullParameter(set, StringDecoder.decode(5405201547611609981L));
         if (set.isEmpty()) {
             return;
         }
@@ -499,7 +506,7 @@ public void notifyListeners() {
         }
     }
 	@Override
-    public void ۦۣۡۢ(Outcome loaderCallback) {
+    public void ۦۣۡۢ(u6e5u6e0u6dfu6e6_2.LoaderCallback loaderCallback) {
         String decode = StringDecoder.decode(5404847990198770557L);
         androidx.emoji2.text.u6e5u6e4u6e3u6e2_2 factory = new androidx.emoji2.text.u6e5u6e4u6e3u6e2_2(decode);
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), factory);

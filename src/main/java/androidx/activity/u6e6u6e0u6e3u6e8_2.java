@@ -1,9 +1,9 @@
 package androidx.activity;
 
 import androidx.fragment.app.u6e6u6e8u6e7u6e7_2;
-import l3.StringDecoder;
+import strings.StringDecoder;
 import q2.ResultHolder;
-import r2.Preconditions;
+import checks.Preconditions;
 import r2.Reference;
 
 public final class u6e6u6e0u6e3u6e8_2 implements Cancellable {

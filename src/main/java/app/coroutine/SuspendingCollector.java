@@ -13,22 +13,22 @@ import app.state3.ContinuationImpl;
 import app.coroutines.SuspendAction;
 import app.coroutines.SuspendFunction;
 
-import app.base.UnitValue;
+import units.UnitValue;
 import app.flow.FlowState;
-import app.continuation.Continuation;
-import app.intrinsics.SuspendState;
-import app.internal.ContinuationBase;
-import app.text.StringDecoder;
-import app.function.BinaryFunction;
+import coroutines.Continuation;
+import intrinsics.SuspendState;
+import continuations.ContinuationBase;
+import strings.StringDecoder;
+import functions.BinaryFunction;
 import app.function.ResultHolder;
 import app.function.FlowCollector;
-import app.ref.ValueBox;
-import app.result.Outcome;
+import runtime.ValueBox;
+import results.Results;
 
 import java.util.Iterator;
 import java.util.Set;
 
-import app.scope.ScopeHolder;
+import scope.ScopeHolder;
 
 /**
  * Suspend lambda shared by several call sites; {@code caseIndex} selects which body runs
@@ -124,7 +124,7 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
                 SuspendState entry = SuspendState.SUSPENDED;
                     switch (this.label) {
                         case 0:
-                            Outcome.check(obj);
+                            Results.check(obj);
                             FlowState scope = (FlowState) this.receiver;
                             FlowTask state = (FlowTask) this.captured;
                                 this.label = 1;
@@ -158,7 +158,7 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
                         }
                             break;
                         case 1:
-                            Outcome.check(obj);
+                            Results.check(obj);
                             break;
                         default:
                             throw new IllegalStateException(StringDecoder.decode(5406192469581241213L));
@@ -171,7 +171,7 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
                 SuspendState entry = SuspendState.SUSPENDED;
                 switch (this.label) {
                     case 0:
-                        Outcome.check(obj);
+                        Results.check(obj);
                         SuspendAction action = (SuspendAction) this.receiver;
                         FlowTask state = (FlowTask) this.captured;
                         this.label = 1;
@@ -180,7 +180,7 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
                         return obj == entry ? entry : UnitValue.VALUE;
 
                     case 1:
-                        Outcome.check(obj);
+                        Results.check(obj);
                         return UnitValue.VALUE;
 
                     default:
@@ -193,7 +193,7 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
               SuspendState entry = SuspendState.SUSPENDED;
                 switch (this.label) {
                     case 0:
-                        Outcome.check(obj);
+                        Results.check(obj);
                        SuspendFunction function = (SuspendFunction) this.receiver;
                        CollectorState collectorState = (CollectorState) this.captured;
                         this.label = 1;
@@ -203,7 +203,7 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
                         }
                         break;
                     case 1:
-                        Outcome.check(obj);
+                        Results.check(obj);
                         break;
                     default:
                         throw new IllegalStateException(StringDecoder.decode(5406194350776916861L));
@@ -215,7 +215,7 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
                 SuspendState entry = SuspendState.SUSPENDED;
                 switch (this.label) {
                     case 0:
-                        Outcome.check(obj);
+                        Results.check(obj);
                         Object value = this.receiver;
                         final SuspendAction block = (SuspendAction) this.captured;
                         this.label = 1;
@@ -224,7 +224,7 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
                         }
                         break;
                     case 1:
-                        Outcome.check(obj);
+                        Results.check(obj);
                         break;
                     default:
                         throw new IllegalStateException(StringDecoder.decode(5406203211294448509L));
@@ -238,7 +238,7 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
                 SuspendState entry = SuspendState.SUSPENDED;
                 switch (this.label) {
                     case 0:
-                        Outcome.check(obj);
+                        Results.check(obj);
                         ScopeHolder scope1 = (ScopeHolder) this.receiver;
                           if (scope1.getKeys().get(KeyHolder.KEY) == null) {
                             throw new IllegalStateException(StringDecoder.decode(5405229567978249085L));
@@ -251,7 +251,7 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
                         }
                         break;
                     case 1:
-                        Outcome.check(obj);
+                        Results.check(obj);
                         break;
                     default:
                         throw new IllegalStateException(StringDecoder.decode(5405230074784390013L));
@@ -264,7 +264,7 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
                 SuspendState entry = SuspendState.SUSPENDED;
                 switch (this.label) {
                     case 0:
-                        Outcome.check(obj);
+                        Results.check(obj);
                         try {
                             SuspendableFlow suspendableFlow = (SuspendableFlow) this.receiver;
                             this.label = 1;
@@ -280,7 +280,7 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
                         break;
                     case 1:
                         try {
-                            Outcome.check(obj);
+                            Results.check(obj);
                         } catch (Throwable e) {
                             holder.release();
                             throw e;
@@ -305,7 +305,7 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
                 SuspendState entry = SuspendState.SUSPENDED;
                 switch (this.label) {
                     case 0:
-                        Outcome.check(obj);
+                        Results.check(obj);
                         BinaryFunction cont1 = (BinaryFunction) this.receiver;
                         FlowEmitter flowEmitter = (FlowEmitter) this.captured;
                         this.label = 1;
@@ -315,7 +315,7 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
                         }
                         break;
                     case 1:
-                        Outcome.check(obj);
+                        Results.check(obj);
                         break;
                     default:
                         throw new IllegalStateException(StringDecoder.decode(5405248998410296189L));
@@ -328,7 +328,7 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
                 SuspendState entry = SuspendState.SUSPENDED;
                 switch (this.label) {
                     case 0:
-                        Outcome.check(obj);
+                        Results.check(obj);
                         BinaryFunction function = (BinaryFunction) this.receiver;
                         Object value = ((ValueBox) this.captured).value;
                         this.label = 1;
@@ -338,7 +338,7 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
                         }
                         break;
                     case 1:
-                        Outcome.check(obj);
+                        Results.check(obj);
                         break;
                     default:
                         throw new IllegalStateException(StringDecoder.decode(5405249067129772925L));
@@ -351,7 +351,7 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
                 SuspendState entry = SuspendState.SUSPENDED;
                 switch(this.label) {
                     case 0:
-                        Outcome.check(obj);
+                        Results.check(obj);
                         ContinuationBase cont1 = (ContinuationBase) this.receiver;
                         FlowSource flowSource = (FlowSource) this.captured;
                         this.label = 1;
@@ -361,7 +361,7 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
                         }
                         break;
                     case 1:
-                        Outcome.check(obj);
+                        Results.check(obj);
                         break;
                     default:
                         throw new IllegalStateException(StringDecoder.decode(5405254006342163325L));
@@ -377,7 +377,7 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
                     SuspendState entry = SuspendState.SUSPENDED;
                     switch(this.label) {
                         case 0:
-                            Outcome.check(obj);
+                            Results.check(obj);
                             boolean result = true;
                             if(fsm.isReady() && fsm.hasValue()){
                                 result = false;
@@ -392,7 +392,7 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
                             }
                             break;
                         case 1:
-                            Outcome.check(obj);
+                            Results.check(obj);
                             break;
 
                         default:
@@ -416,4 +416,10 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
         this.receiver = (ContinuationBase) function;
         this.captured = flowSource;
     }
+
+    // Read by CoroutineBody kind 2, which collects this body as a channel flow (added by H4).
+    public int slot;
+    public coroutines.ExecutionContext source;
+    public int count;
+    public channels.SlotMode key;
 }

@@ -1,11 +1,11 @@
 package app.db;
 
-import app.dbutil.CursorColumns;
+import sql.CursorColumns;
 import app.function.FlowCollector;
 import app.media.FlowLauncher;
-import app.sql.SqlConnection;
-import app.sql.SqlStatement;
-import app.text.StringDecoder;
+import app.db3.SqlBinder;
+import app.db3.SqlStatement;
+import strings.StringDecoder;
 
 public final class BlockingFunction implements FlowCollector {
    public final int type;
@@ -23,7 +23,7 @@ public final class BlockingFunction implements FlowCollector {
          case 0: {
             // Reads a single row for the id, or null when there is none.
             long id = this.rowId;
-            SqlStatement statement = ((SqlConnection)value).prepare(StringDecoder.decode(5405168197190556541L));
+            SqlStatement statement = ((SqlBinder)value).prepare(StringDecoder.decode(5405168197190556541L));
             Object found;
             try {
                statement.bindLong(1, id);
@@ -59,7 +59,7 @@ public final class BlockingFunction implements FlowCollector {
          }
          default: {
             long id = this.rowId;
-            SqlConnection connection = (SqlConnection)value;
+            SqlBinder connection = (SqlBinder)value;
             SqlStatement statement = connection.prepare(StringDecoder.decode(5405168076931472253L));
             try {
                statement.bindLong(1, id);

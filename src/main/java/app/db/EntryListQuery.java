@@ -2,12 +2,12 @@ package app.db;
 
 import android.database.Cursor;
 
-import app.dbutil.CursorColumns;
+import sql.CursorColumns;
 import app.loader.EntryQueryBase;
 import app.loader.EntryRow;
 import app.media.ConflatedState;
 import app.media.QueryCallback;
-import app.text.StringDecoder;
+import strings.StringDecoder;
 
 import java.util.ArrayList;
 

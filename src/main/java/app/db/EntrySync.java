@@ -8,17 +8,17 @@ import app.NoOpResult;
 import app.PageResult;
 import app.ResolverBase;
 import app.UnkeyedRequest;
-import app.check.Checks;
-import app.coroutines.ContinuationImpl;
+import checks.Preconditions;
+import continuations.ContinuationImpl;
 import app.function.FlowCollector;
 import app.media.CacheHolder;
 import app.media.ConflatedState;
 import app.media.SqlQuery;
-import app.result.Results;
-import app.sql.SqlStatement;
-import app.suspend.SuspendState;
-import app.text.StringDecoder;
-import app.unit.UnitValue;
+import results.Results;
+import app.db3.SqlStatement;
+import intrinsics.SuspendState;
+import strings.StringDecoder;
+import units.UnitValue;
 
 import android.content.Context;
 
@@ -123,7 +123,7 @@ public final class EntrySync {
             List rows = page.rows;
             if(!rows.isEmpty()) {
                for(CacheRow row : (List<CacheRow>)rows) {
-                  Checks.checkNotNull(row);
+                  Preconditions.checkNotNull(row);
                   collector.apply(row);
                }
 

@@ -16,7 +16,7 @@ public final class SuspendContinuation extends i2.u6e5u6e5u6e4u6e1_2 {
         this.result = result;
         // 置最高位，标记为恢复调用
         this.label |= Integer.MIN_VALUE;
-        return this.owner.collect(null, null, this);
+        return this.owner.load(null, null, this);
     }
 
     public SuspendContinuation(final EntrySync owner, final i2.u6e5u6e5u6e4u6e1_2 continuationImpl) {

@@ -2,7 +2,7 @@ package app.db2;
 
 import common.LruCache;
 import continuations.ContinuationImpl;
-import lang.ValueBox;
+import runtime.ValueBox;
 import runtime.ConflatedStatus;
 
 // Continuation for ConnectionPool.compute.

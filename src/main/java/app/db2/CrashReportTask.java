@@ -3,7 +3,7 @@ package app.db2;
 import android.database.SQLException;
 import functions.ResultHolder;
 import strings.StringDecoder;
-import support.Preconditions;
+import checks.Preconditions;
 import units.UnitValue;
 
 public final class CrashReportTask implements ResultHolder {

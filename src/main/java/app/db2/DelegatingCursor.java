@@ -1,8 +1,8 @@
 package app.db2;
 
-import app.checks.Checks;
-import app.db.SqlStatement;
-import app.strings.StringDecoder;
+import app.db3.SqlStatement;
+import checks.Preconditions;
+import strings.StringDecoder;
 
 public final class DelegatingCursor implements SqlStatement {
 
@@ -39,8 +39,12 @@ public final class DelegatingCursor implements SqlStatement {
     }
 
     @Override public void bindString(String string, int i) {
-        Checks.requireNotNull(string, StringDecoder.decode(5405251120124140413L));
+        Preconditions.requireNotNull(string, StringDecoder.decode(5405251120124140413L));
         delegate.bindString(string, i);
+    }
+
+    @Override public void bindNull(int i) {
+        delegate.bindNull(i);
     }
 
     @Override public void reset() {

@@ -8,7 +8,7 @@ import collections.EmptyList;
 import collections.ListFactory;
 import collections.ListUtils;
 import continuations.ContinuationImpl;
-import lang.Preconditions;
+import checks.Preconditions;
 import runtime.ConflatedStatus;
 import signal.DefaultSink;
 import signal.Signals;
@@ -155,8 +155,8 @@ public final class FailureHolder implements SqlBinder, Sink {
     }
 
     @Override
-    public final boolean isClosed() {
-        return source.isClosed();
+    public final boolean isOpen() {
+        return source.isOpen();
     }
 
     @Override

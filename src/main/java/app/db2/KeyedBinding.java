@@ -1,6 +1,6 @@
 package app.db2;
 
-import checks.NullChecks;
+import checks.Preconditions;
 import coroutines.ContextElement;
 import coroutines.ContextKey;
 import coroutines.ExecutionContext;
@@ -19,8 +19,8 @@ public final class KeyedBinding implements ContextElement {
     }
 
     public KeyedBinding(ContextKey key, FlowEmitter emitter) {
-        NullChecks.checkParameter(key, StringDecoder.decode(5405248818021669757L));
-        NullChecks.checkParameter(emitter, StringDecoder.decode(5405248800841800573L));
+        Preconditions.checkParameter(key, StringDecoder.decode(5405248818021669757L));
+        Preconditions.checkParameter(emitter, StringDecoder.decode(5405248800841800573L));
         this.key = key;
         this.emitter = emitter;
     }

@@ -1,11 +1,11 @@
 package app.db2;
 
+import app.db3.SqlBinder;
 import continuations.ContinuationBase;
 import coroutines.Continuation;
 import functions.FlowCollector;
 import intrinsics.SuspendState;
 import runtime.RuntimeHelpers;
-import sql.SqlStatement;
 import units.UnitValue;
 
 public final class NamedSuspendCall extends ContinuationBase implements FlowCollector {
@@ -21,7 +21,7 @@ public final class NamedSuspendCall extends ContinuationBase implements FlowColl
     }
 
     @Override // functions.FlowCollector
-    public final Object invokeBody(Object obj) {
+    public final Object apply(Object obj) {
         return new NamedSuspendCall(this.source, this.name, this.collector, (Continuation) obj).invokeSuspend(UnitValue.INSTANCE);
     }
 
@@ -29,10 +29,10 @@ public final class NamedSuspendCall extends ContinuationBase implements FlowColl
     public final Object invokeSuspend(Object obj) {
         SuspendState suspended = SuspendState.SUSPENDED;
         RuntimeHelpers.throwOnFailure(obj);
-        SqlStatement statement = this.source.database.openStatement(this.name);
+        SqlBinder statement = this.source.database.open(this.name);
         FlowCollector flowCollector = this.collector;
         try {
-            obj = flowCollector.invokeBody(statement);
+            obj = flowCollector.apply(statement);
         } catch (Throwable th) {
             try {
                 throw th;

@@ -1,16 +1,15 @@
 package app.db2;
 
-import checks.NullChecks;
-import database.SqlConnection;
+import app.db3.SqlBinder;
+import app.db3.SqlStatement;
 import diagnostics.LogFactory;
 import app.media.FlowLauncher;
 import functions.ResultHolder;
 import logging.LineCallback;
 import logging.LogLevel;
 import app.automator.ui.Logger;
-import sql.SqlBinder;
 import strings.StringDecoder;
-import support.Preconditions;
+import checks.Preconditions;
 import text.TextCharsets;
 import units.UnitValue;
 
@@ -36,17 +35,17 @@ public final class ProcessOutputTask implements ResultHolder {
         Object obj2 = this.payload;
         switch (i) {
             case 0:
-                SqlConnection connection = (SqlConnection) obj;
+                SqlBinder connection = (SqlBinder) obj;
                 String str = (String) obj2;
-                SqlBinder binder = connection.prepare(str);
+                SqlStatement binder = connection.prepare(str);
                 Preconditions.checkNotNull(binder, StringDecoder.decode(5405250866721069949L));
                 return binder;
             case 1:
-                SqlConnection connection2 = (SqlConnection) obj;
+                SqlBinder connection2 = (SqlBinder) obj;
                 String str2 = (String) obj2;
                 return connection2.prepare(str2);
             case 2:
-                SqlConnection connection3 = (SqlConnection) obj;
+                SqlBinder connection3 = (SqlBinder) obj;
                 String str3 = (String) obj2;
                 return connection3.prepare(str3);
             default:
@@ -54,7 +53,7 @@ public final class ProcessOutputTask implements ResultHolder {
                 LineCallback lineCallback = (LineCallback) obj2;
                 try {
                     InputStream inputStream = process.getInputStream();
-                    NullChecks.checkValue(inputStream, StringDecoder.decode(5406971873001479037L));
+                    Preconditions.checkValue(inputStream, StringDecoder.decode(5406971873001479037L));
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, TextCharsets.DEFAULT), 8192);
                     while (!Thread.interrupted()) {
                         String readLine = bufferedReader.readLine();

@@ -5,9 +5,9 @@ import app.coroutines.SuspendAction;
 import app.coroutines.SuspendFunction;
 import app.db.BlockingFunction;
 import app.media.ConflatedState;
-import runtime.Continuation;
-import suspension.SuspendState;
-import unit.UnitValue;
+import coroutines.Continuation;
+import intrinsics.SuspendState;
+import units.UnitValue;
 
 public final class TransformingFlow implements SuspendFunction {
     public final SuspendFunction function;

@@ -27,6 +27,12 @@ public interface SqlStatement extends AutoCloseable {
 
     boolean isNull(int index);
 
+    int getCount();
+
+    void moveTo(int index);
+
+    boolean isClosed();
+
     /**
      * Both defaults read column 0 only; a nonzero value counts as true.
      */

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Set;
 
 import app.print.LinePrinter;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Exception that combines one or more Throwables.

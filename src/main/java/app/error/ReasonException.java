@@ -1,6 +1,6 @@
 package app.error;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Placeholder head of the cause chain that CompositeException.getCause builds.

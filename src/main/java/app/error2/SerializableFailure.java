@@ -2,7 +2,7 @@ package app.error2;
 
 import java.io.Serializable;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 /**
  * Wraps a Throwable inside a Serializable value. Equality and hashing defer to the wrapped

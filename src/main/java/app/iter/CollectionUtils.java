@@ -1,13 +1,13 @@
 package app.iter;
 
-import app.common.CursorColumns;
+import sql.CursorColumns;
 import app.common.EmptyCollections;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public abstract class CollectionUtils extends BaseIterable {
   /**

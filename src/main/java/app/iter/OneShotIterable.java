@@ -3,7 +3,7 @@ package app.iter;
 import java.util.Iterator;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public final class OneShotIterable implements IterableSource {
     public final AtomicReference<IterableSource> source;

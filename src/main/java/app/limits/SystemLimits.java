@@ -1,6 +1,6 @@
 package app.limits;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public abstract class SystemLimits {
 

@@ -21,7 +21,7 @@ public final class FetchContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object success(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= 0x80000000;
         return resourceLoader.loadAt((LoadRequest) null, 0, this);

@@ -1,10 +1,10 @@
 package app.loader;
 
-import callbacks.BiInvokable;
+import functions.BinaryFunction;
 
 import continuations.ContinuationBase;
 
-import execution.Continuation;
+import coroutines.Continuation;
 
 import flows.ChangeCollector;
 import flows.ChangeStream;
@@ -13,7 +13,7 @@ import intrinsics.SuspendState;
 
 import java.util.Arrays;
 
-import jobs.LaunchScope;
+import scope.ScopeHolder;
 
 import media.Dispatcher;
 
@@ -23,7 +23,7 @@ import strings.Strings;
 
 import units.UnitValue;
 
-public final class LoadContinuation extends ContinuationBase implements BiInvokable {
+public final class LoadContinuation extends ContinuationBase implements BinaryFunction {
 
     public int label;
 
@@ -48,22 +48,22 @@ public final class LoadContinuation extends ContinuationBase implements BiInvoka
     }
 
     @Override
-    public final Object apply(Object scope, Object completion) {
+    public final Object invoke(Object scope, Object completion) {
         int current = mode;
-        LaunchScope launchScope = (LaunchScope) scope;
+        ScopeHolder launchScope = (ScopeHolder) scope;
         Continuation continuation = (Continuation) completion;
         switch (current) {
             case 0:
                 return ((LoadContinuation) create(continuation, launchScope))
-                        .success(UnitValue.UNIT);
+                        .invokeSuspend(UnitValue.UNIT);
             default:
                 return ((LoadContinuation) create(continuation, launchScope))
-                        .success(UnitValue.UNIT);
+                        .invokeSuspend(UnitValue.UNIT);
         }
     }
 
     @Override
-    public final Object success(Object result) {
+    public final Object invokeSuspend(Object result) {
         switch (mode) {
             case 0:
                 {

@@ -11,9 +11,9 @@ import continuations.ContinuationImpl;
 
 import app.db.LeafPageLoader;
 
-import execution.ExecutionContext;
+import coroutines.ExecutionContext;
 
-import functions.Checks;
+import checks.Preconditions;
 
 import intrinsics.SuspendState;
 
@@ -203,7 +203,7 @@ public final class ResourceLoader {
         if (loader.lifecycle.invalid) {
             String message = Strings.get(5405315372834888573L);
             LoadError invalid = INVALID;
-            Checks.checkNotNull(invalid, message);
+            Preconditions.checkNotNull(invalid, message);
             return invalid;
         }
         return loadResult;

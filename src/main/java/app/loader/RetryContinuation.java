@@ -18,7 +18,7 @@ public final class RetryContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object success(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= 0x80000000;
         return resourceLoader.load((LoadRequest) null, this);

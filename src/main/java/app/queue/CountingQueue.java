@@ -3,7 +3,7 @@ package app.queue;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.contract.Offerable;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public abstract class CountingQueue extends AtomicInteger implements Offerable {
     /**

@@ -1,10 +1,10 @@
 package app.sort;
 
 import app.CoroutineBody;
-import app.context.Flow;
+import coroutines.ExecutionContext;
 import app.context.Key;
 import app.context.Options;
-import app.coroutines.Context;
+import flows.CoroutineRunner;
 import app.dispatch.FlowTask;
 import app.disposables.Node;
 import app.disposal.Sentinel;
@@ -12,7 +12,6 @@ import app.disposal.Wrapper;
 import app.functions.Predicate;
 import app.handles.TaskHandle;
 import app.refs.Ref;
-import app.state2.ServiceHolder;
 import app.tasks.Dispatcher;
 import app.tasks.Interceptors;
 import app.tasks.LazyTask;
@@ -35,13 +34,13 @@ public final class ComparisonPredicate implements Predicate {
     }
 
     public void attach(Ref ref) {
-        Flow context = (Flow) comparator;
-        Context body = (Context) key;
+        ExecutionContext context = (ExecutionContext) comparator;
+        CoroutineRunner body = (CoroutineRunner) key;
         Dispatcher dispatcher = Interceptors.primary;
-        Flow combined = ServiceHolder.combine(dispatcher, context);
+        ExecutionContext combined = dispatcher.plus(context);
         Mode mode = Mode.DEFAULT;
         CoroutineBody block = new CoroutineBody(body, ref, null, 7);
-        Flow resolved = Resolver.resolve(Options.EMPTY, combined, true);
+        ExecutionContext resolved = Resolver.resolve(Options.EMPTY, combined, true);
         FlowTask fallback = Interceptors.fallback;
         // use the fallback interceptor when the context has none
         if (resolved != fallback && resolved.get(Key.INTERCEPTOR) == null) {

@@ -3,7 +3,7 @@ package app.state;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public final class VisibilitySavedState extends View.BaseSavedState {
 

@@ -10,7 +10,7 @@ import java.util.Set;
 
 import strings.StringDecoder;
 
-import checks.Checks;
+import checks.Preconditions;
 
 import text.TextFormat;
 
@@ -18,7 +18,7 @@ import collections.Sorting;
 
 import androidx.activity.result.u6e5u6e4u6e3u6e2_2;
 
-import util.ResultUtils;
+import results.Results;
 
 public final class StateBundle {
    public final Set keys;
@@ -29,7 +29,7 @@ public final class StateBundle {
    public StateBundle(String name, Map map, AbstractSet keys, AbstractSet tags) {
       StringDecoder.decode(5405301074888760189L);
       StringDecoder.decode(5405301053413923709L);
-      Checks.checkNotNull(keys, StringDecoder.decode(5405301019054185341L));
+      Preconditions.checkNotNull(keys, StringDecoder.decode(5405301019054185341L));
       this.name = name;
       this.map = map;
       this.keys = keys;
@@ -46,15 +46,15 @@ public final class StateBundle {
 
          StateBundle bundle = (StateBundle)other;
          String otherName = bundle.name;
-         if (!Checks.areEqual(this.name, otherName)) {
+         if (!Preconditions.areEqual(this.name, otherName)) {
             return false;
          }
 
-         if (!Checks.areEqual(this.map, bundle.map)) {
+         if (!Preconditions.areEqual(this.map, bundle.map)) {
             return false;
          }
 
-         if (!Checks.areEqual(this.keys, bundle.keys)) {
+         if (!Preconditions.areEqual(this.keys, bundle.keys)) {
             return false;
          }
 
@@ -85,11 +85,11 @@ public final class StateBundle {
       StringBuilder builder = new StringBuilder();
       builder.append(StringDecoder.decode(5405301319701896061L));
       u6e5u6e4u6e3u6e2_2.ۥۥ(builder, this.name, 5405301646119410557L);
-      StringBuilder text = builder.append(ResultUtils.describe(Sorting.sortedWith(((Map)this.map).values(), new CollectorState(4))));
+      StringBuilder text = builder.append(Results.describe(Sorting.sortedWith(((Map)this.map).values(), new CollectorState(4))));
       String keysLabel = StringDecoder.decode(5405301783558364029L);
-      text.append(keysLabel).append(ResultUtils.describe(this.keys)).append(StringDecoder.decode(5405301912407382909L));
+      text.append(keysLabel).append(Results.describe(this.keys)).append(StringDecoder.decode(5405301912407382909L));
       Set tagSet = this.tags;
-      text.append(ResultUtils.describe(tagSet != null ? Sorting.sortedWith(tagSet, new CollectorState(5)) : EmptyItems.INSTANCE))
+      text.append(Results.describe(tagSet != null ? Sorting.sortedWith(tagSet, new CollectorState(5)) : EmptyItems.INSTANCE))
             .append(StringDecoder.decode(5405302058436270973L));
       return TextFormat.normalize(builder.toString());
    }

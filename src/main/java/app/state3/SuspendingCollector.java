@@ -1,23 +1,23 @@
 package app.state3;
 
-import base.UnitValue;
+import units.UnitValue;
 
 import app.media.ConflatedState;
 
-import flow.BinaryFunction;
+import functions.BinaryFunction;
 import flow.ValueCollector;
 
 import scope.ScopeHolder;
 
-import suspension.SuspendState;
+import intrinsics.SuspendState;
 
 import continuations.ContinuationBase;
 
-import async.SuspendContinuation;
+import coroutines.Continuation;
 
 import strings.StringDecoder;
 
-import util.ResultUtils;
+import results.Results;
 
 public final class SuspendingCollector extends ContinuationBase implements BinaryFunction {
    public int label;
@@ -25,7 +25,7 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
    public final boolean shared;
    public final ConflatedState state;
 
-   public SuspendingCollector(SuspendContinuation completion, ConflatedState state, boolean shared, ValueCollector collector) {
+   public SuspendingCollector(Continuation completion, ConflatedState state, boolean shared, ValueCollector collector) {
       super(2, completion);
       this.state = state;
       this.shared = shared;
@@ -33,14 +33,14 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
    }
 
    @Override
-   public final SuspendContinuation create(SuspendContinuation completion, Object value) {
+   public final Continuation create(Continuation completion, Object value) {
       return new SuspendingCollector(completion, this.state, this.shared, this.collector);
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
       ScopeHolder holder = (ScopeHolder)scope;
-      return ((SuspendingCollector)this.create((SuspendContinuation)completion, holder)).invokeSuspend(UnitValue.INSTANCE);
+      return ((SuspendingCollector)this.create((Continuation)completion, holder)).invokeSuspend(UnitValue.INSTANCE);
    }
 
    @Override
@@ -49,7 +49,7 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
       Object outcome = null;
       switch (this.label) {
          case 0:
-            ResultUtils.throwOnFailure(result);
+            Results.throwOnFailure(result);
             ValueCollector valueCollector = this.collector;
             boolean isShared = this.shared;
             ConflatedState conflatedState = this.state;
@@ -62,7 +62,7 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
 
             return outcome;
          case 1:
-            ResultUtils.throwOnFailure(result);
+            Results.throwOnFailure(result);
             outcome = result;
             return outcome;
          default:

@@ -10,7 +10,7 @@ import app.arraymap.BundleMap;
 
 import app.savedstate.SavedStateBase;
 
-import app.strings.StringDecoder;
+import strings.StringDecoder;
 
 public final class BundleArrayState extends SavedStateBase {
   public static final Parcelable.Creator<BundleArrayState> CREATOR = new CreatorFactory(5);

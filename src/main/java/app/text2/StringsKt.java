@@ -1,6 +1,6 @@
 package app.text2;
 
-import app.common.CursorColumns;
+import sql.CursorColumns;
 import app.common.EmptyCollections;
 
 import java.util.ArrayList;
@@ -9,8 +9,8 @@ import java.util.List;
 
 import app.ranges.IntProgression;
 import app.ranges.Progression;
-import app.strings.StringDecoder;
-import app.checks.Preconditions;
+import strings.StringDecoder;
+import checks.Preconditions;
 
 public abstract class StringsKt extends StringsKtBase {
   /**
@@ -347,4 +347,8 @@ public abstract class StringsKt extends StringsKtBase {
   }
 
 
+  /** The text's lines, split at "\r\n", "\n" or "\r" (as Kotlin's lines()). */
+  public static List toStackLines(final String text) {
+    return java.util.Arrays.asList(text.split("\r\n|\n|\r", -1));
+  }
 }

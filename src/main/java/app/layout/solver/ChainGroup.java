@@ -24,7 +24,7 @@ public final class ChainGroup extends WidgetGroup {
     public float horizontalBias;
     public int horizontalGap;
     public int horizontalGravity;
-    public Measure measure;
+    public Measure measure = new Measure();
     public int fillOrder;
     public Guide pool;
     public int maxRows;

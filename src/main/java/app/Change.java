@@ -1,0 +1,5 @@
+package app;
+
+/** A list that listeners are told has replaced another. */
+public interface Change {
+}

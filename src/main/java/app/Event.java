@@ -1,0 +1,5 @@
+package app;
+
+/** What listeners are told under a key. */
+public interface Event {
+}

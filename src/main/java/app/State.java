@@ -1,0 +1,6 @@
+package app;
+
+/** The state of work under a key. */
+public enum State implements Event {
+    PENDING
+}

@@ -1,0 +1,27 @@
+package app.db;
+
+import app.media.ConflatedState;
+
+/** Stores the log entries (CacheRows) of the app's WoodDatabase. */
+public final class CacheDao {
+    public static final String TABLE = "cache_rows";
+    public final ConflatedState database;
+
+    public CacheDao(ConflatedState database) {
+        this.database = database;
+    }
+
+    /** Stores row, bound as EntrySync.bind binds it; an id of 0 gets a new id. */
+    public void insert(CacheRow row) {
+        c2.u6e5u6e3u6e5u6df_2.ۥۣ۟ۡ(database, connection -> {
+            m.u6e5u6e5u6e4u6e1_2 statement = ((m.u6e5u6e4u6e3u6e2_2) connection).ۥۣۣۢ("INSERT INTO " + TABLE
+                    + " (id, time, title, rank, score, label) VALUES (nullif(?, 0), ?, ?, ?, ?, ?)");
+            try {
+                EntrySync.bind(statement, row);
+                return statement.ۥۧۨۡ();
+            } finally {
+                statement.close();
+            }
+        });
+    }
+}

@@ -1,0 +1,6 @@
+package app.disposables;
+
+/** A resource held in a reference until disposed. */
+public interface Node {
+    void dispose();
+}

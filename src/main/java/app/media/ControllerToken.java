@@ -1,0 +1,5 @@
+package app.media;
+
+/** Identifies a controller connection. */
+public final class ControllerToken {
+}

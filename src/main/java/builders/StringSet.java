@@ -1,0 +1,7 @@
+package builders;
+
+import java.util.LinkedHashSet;
+
+/** A set of names being built, in the order they are added. */
+public final class StringSet extends LinkedHashSet<String> {
+}

@@ -1,0 +1,8 @@
+package collect;
+
+import coroutines.Continuation;
+
+/** Receives a flow's values (like FlowCollector). */
+public interface Collector {
+    Object emit(Object value, Continuation continuation);
+}

@@ -1,0 +1,6 @@
+package functions;
+
+/** Gives a value each time it is asked. */
+public interface Provider {
+    Object getValue();
+}

@@ -1,0 +1,5 @@
+package jobs;
+
+/** A result that is completed later, once. */
+public interface CompletableResult {
+}

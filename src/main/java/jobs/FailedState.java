@@ -1,0 +1,12 @@
+package jobs;
+
+/** The state of a job that failed with cause; handled tells whether the failure was dealt with. */
+public final class FailedState {
+    public final Throwable cause;
+    public final boolean handled;
+
+    public FailedState(Throwable cause, boolean handled) {
+        this.cause = cause;
+        this.handled = handled;
+    }
+}

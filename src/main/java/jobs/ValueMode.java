@@ -1,0 +1,7 @@
+package jobs;
+
+/** How a launched body starts. */
+public enum ValueMode {
+    DEFAULT,
+    ATOMIC
+}

@@ -1,0 +1,6 @@
+package logging;
+
+/** Receives text one line at a time. */
+public interface LineCallback {
+    void onLine(String line);
+}

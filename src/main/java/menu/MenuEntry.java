@@ -1,0 +1,5 @@
+package menu;
+
+/** An item of a shown menu. */
+public class MenuEntry {
+}

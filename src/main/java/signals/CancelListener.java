@@ -1,0 +1,6 @@
+package signals;
+
+/** Told when a signal is cancelled. */
+public interface CancelListener {
+    void onCancel();
+}

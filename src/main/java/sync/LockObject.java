@@ -1,0 +1,5 @@
+package sync;
+
+/** A plain object whose monitor guards shared state. */
+public final class LockObject {
+}

@@ -1,0 +1,5 @@
+package widget;
+
+/** A toolbar's item click listener. */
+public interface MenuItemClickListener {
+}

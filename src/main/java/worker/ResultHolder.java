@@ -1,0 +1,6 @@
+package worker;
+
+/** Work that a worker thread runs. */
+public interface ResultHolder {
+    void process();
+}

@@ -1,0 +1,36 @@
+package app.ui3;
+
+import static org.junit.Assert.*;
+
+import android.view.View;
+
+import androidx.appcompat.widget.ActionBarContextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActionModeHiderTest {
+    @Test
+    public void animationShowsThenAppliesVisibilityUnlessCancelled() {
+        ActionBarContextView view = new ActionBarContextView(RuntimeEnvironment.getApplication());
+        view.setVisibility(View.GONE);
+        view.ۦۧۥ = new Object();
+        ActionModeHider hider = new ActionModeHider(view);
+        hider.visibility = View.INVISIBLE;
+
+        hider.onAnimationStart();
+        assertEquals(View.VISIBLE, view.getVisibility());
+        hider.onAnimationCancel();
+        hider.onAnimationEnd();
+        assertEquals(View.VISIBLE, view.getVisibility());
+        assertNotNull(view.ۦۧۥ);
+
+        hider.onAnimationStart();
+        hider.onAnimationEnd();
+        assertEquals(View.INVISIBLE, view.getVisibility());
+        assertNull(view.ۦۧۥ);
+    }
+}

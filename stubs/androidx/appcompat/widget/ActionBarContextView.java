@@ -1,0 +1,28 @@
+// Stand-in for androidx.appcompat.widget.ActionBarContextView (library not available here).
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+public class ActionBarContextView extends ViewGroup {
+    /** The running visibility animation (mVisibilityAnim). */
+    public Object ۦۧۥ;
+
+    public ActionBarContextView(Context context) {
+        super(context);
+    }
+
+    /** Makes the view visible as the animation starts. */
+    public static void ۥۣۤۢ(ActionBarContextView view) {
+        view.setVisibility(VISIBLE);
+    }
+
+    /** Applies the final visibility. */
+    public static void ۦ۟ۦۥ(ActionBarContextView view, int visibility) {
+        view.setVisibility(visibility);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for androidx.emoji2.text.DefaultEmojiCompatConfig (library not available here).
+package androidx.emoji2.text;
+
+import android.content.Context;
+
+public final class DefaultEmojiCompatConfig {
+    private DefaultEmojiCompatConfig() {
+    }
+
+    /** The font provider's metadata loader, or null when there is none: without the library there is none. */
+    public static u6e5u6e0u6dfu6e6_2 create(Context context) {
+        return null;
+    }
+}

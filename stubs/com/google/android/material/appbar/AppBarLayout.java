@@ -1,0 +1,58 @@
+// Stand-in for com.google.android.material.appbar.AppBarLayout (library not available here).
+package com.google.android.material.appbar;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.List;
+
+import compat.AppBarScrollingBehavior;
+import compat.HeaderBehavior;
+
+public class AppBarLayout extends LinearLayout {
+    public int totalScrollRange;
+    public int downNestedPreScrollRange;
+
+    public AppBarLayout(Context context) {
+        super(context);
+    }
+
+    public final int getTotalScrollRange() {
+        return totalScrollRange;
+    }
+
+    public int getDownNestedPreScrollRange() {
+        return downNestedPreScrollRange;
+    }
+
+    public static class BaseBehavior extends HeaderBehavior {
+        public int topAndBottomOffset;
+
+        /** getTopAndBottomOffset(). */
+        public int ۥۨۦۦ() {
+            return topAndBottomOffset;
+        }
+    }
+
+    public static class ScrollingViewBehavior extends AppBarScrollingBehavior {
+        /** findFirstDependency(views): the first AppBarLayout among them, or null. */
+        public static AppBarLayout ۦۣ۠ۨ(List<View> views) {
+            for (View view : views) {
+                if (view instanceof AppBarLayout) {
+                    return (AppBarLayout) view;
+                }
+            }
+            return null;
+        }
+    }
+    // Added for compat.ContentInfoWrapper's insets listener.
+    /** The last window insets. */
+    public viewcompat.WindowInsetsWrapper ۦۤ۠ۤ;
+    /** The status bar foreground. */
+    public android.graphics.drawable.Drawable ۦۧ۠ۨ;
+
+    public int getTopInset() {
+        return ۦۤ۠ۤ != null ? ۦۤ۠ۤ.getSystemWindowInsetTop() : 0;
+    }
+}

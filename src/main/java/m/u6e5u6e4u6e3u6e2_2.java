@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import app.db3.SqlBinder;
 
 /** A connection to an SQLite database that prepares statements on it. */
-public final class u6e5u6e4u6e3u6e2_2 implements SqlBinder {
+public class u6e5u6e4u6e3u6e2_2 implements SqlBinder {
     public final SQLiteDatabase database;
 
     public u6e5u6e4u6e3u6e2_2(SQLiteDatabase database) {

@@ -113,17 +113,17 @@ public final class u6e5u6e5u6e4u6e1_2 implements SqlStatement {
 
     @Override
     public String getString(int index) {
-        return cursor.getString(index);
+        return cursor().getString(index);
     }
 
     @Override
     public long getLong(int index) {
-        return cursor.getLong(index);
+        return cursor().getLong(index);
     }
 
     @Override
     public boolean isNull(int index) {
-        return cursor.isNull(index);
+        return cursor().isNull(index);
     }
 
     @Override

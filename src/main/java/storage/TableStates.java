@@ -80,21 +80,7 @@ public final class TableStates {
         if (before != null) {
             before.run();
         }
-        List<String> changedTables = new ArrayList<>();
-        PooledConnection connection = (PooledConnection) source.load(continuation);
-        if (!connection.db.inTransaction()) {
-            connection.db.execSQL("CREATE TEMP TABLE IF NOT EXISTS " + LOG
-                    + " (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
-            Cursor cursor = connection.db.rawQuery("SELECT table_id FROM " + LOG + " WHERE invalidated = 1", null);
-            try {
-                while (cursor.moveToNext()) {
-                    changedTables.add(tables[cursor.getInt(0)]);
-                }
-            } finally {
-                cursor.close();
-            }
-            connection.db.execSQL("UPDATE " + LOG + " SET invalidated = 0 WHERE invalidated = 1");
-        }
+        List<String> changedTables = takeChanges(continuation);
         if (after != null) {
             after.run();
         }
@@ -122,5 +108,25 @@ public final class TableStates {
             }
         }
         return any;
+    }
+
+    /** Reads and clears the table changes that the triggers recorded (none inside a transaction). */
+    public List<String> takeChanges(Continuation continuation) {
+        List<String> changedTables = new ArrayList<>();
+        PooledConnection connection = (PooledConnection) source.load(continuation);
+        if (!connection.db.inTransaction()) {
+            connection.db.execSQL("CREATE TEMP TABLE IF NOT EXISTS " + LOG
+                    + " (table_id INTEGER PRIMARY KEY, invalidated INTEGER NOT NULL DEFAULT 0)");
+            Cursor cursor = connection.db.rawQuery("SELECT table_id FROM " + LOG + " WHERE invalidated = 1", null);
+            try {
+                while (cursor.moveToNext()) {
+                    changedTables.add(tables[cursor.getInt(0)]);
+                }
+            } finally {
+                cursor.close();
+            }
+            connection.db.execSQL("UPDATE " + LOG + " SET invalidated = 0 WHERE invalidated = 1");
+        }
+        return changedTables;
     }
 }

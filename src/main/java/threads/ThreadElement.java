@@ -2,8 +2,6 @@ package threads;
 
 import coroutines.ContextElement;
 import coroutines.ContextKey;
-import coroutines.ExecutionContext;
-import runtime.RuntimeHelpers;
 
 /** A context element that carries value for the thread-local local while a body runs in its context. */
 public final class ThreadElement implements ContextElement {
@@ -19,25 +17,5 @@ public final class ThreadElement implements ContextElement {
     @Override
     public ContextKey getKey() {
         return KEY;
-    }
-
-    @Override
-    public ContextElement get(ContextKey key) {
-        return RuntimeHelpers.getElement(this, key);
-    }
-
-    @Override
-    public Object fold(Object initial, functions.Continuation op) {
-        return RuntimeHelpers.foldElement(this, initial, op);
-    }
-
-    @Override
-    public ExecutionContext plus(ExecutionContext context) {
-        return RuntimeHelpers.plusContext(this, context);
-    }
-
-    @Override
-    public ExecutionContext minusKey(ContextKey key) {
-        return RuntimeHelpers.minusElementKey(this, key);
     }
 }

@@ -1,10 +1,8 @@
 package threadstate;
 
-/** The thread state that attached work recorded: the thread it ran on. */
-public final class ThreadLocalState {
-    public final Thread thread;
-
-    public ThreadLocalState(Thread thread) {
-        this.thread = thread;
-    }
+/**
+ * What attached work holds in its reference (CoroutineBody kind 7): a disposable resource
+ * (app.disposables.Node), or ThreadContext.NULL once it is disposed for good.
+ */
+public interface ThreadLocalState {
 }

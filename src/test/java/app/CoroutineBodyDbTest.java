@@ -96,6 +96,8 @@ public class CoroutineBodyDbTest {
         db.execSQL("UPDATE items SET name = 'z' WHERE id = 1");
         assertEquals(true, states.refresh(new String[] {"items"}, null, null, null));
         assertEquals(false, states.refresh(new String[] {"items"}, null, null, null));
+        db.execSQL("UPDATE items SET name = 'y' WHERE id = 1");
+        assertEquals(java.util.Collections.singleton("items"), flow.collect(null));
 
         states.observe(new String[] {"items"}, -1);
         new CoroutineBody(flow, null, 4).invoke(new PooledConnection(db), null);

@@ -71,10 +71,7 @@ public class CoroutineBodyTest {
     public void kind7RunsRequestThenCallAndRestores() {
         int[] calls = new int[1];
         ThreadLocalHolder holder = new ThreadLocalHolder(() -> calls[0]++);
-        Object result = runKind7((request, continuation) -> {
-            request.run();
-            return UnitValue.INSTANCE;
-        }, holder);
+        Object result = runKind7((request, continuation) -> UnitValue.INSTANCE, holder);
         assertSame(UnitValue.INSTANCE, result);
         assertEquals(1, calls[0]);
         assertSame(ThreadContext.NULL, holder.get());
@@ -113,7 +110,6 @@ public class CoroutineBodyTest {
         int[] calls = new int[1];
         ThreadLocalHolder holder = new ThreadLocalHolder(() -> calls[0]++);
         runKind7((request, continuation) -> {
-            request.run();
             throw new CancellationException();
         }, holder);
         assertEquals(1, calls[0]);

@@ -417,7 +417,7 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
         this.captured = flowSource;
     }
 
-    // Read by CoroutineBody kind 2, which collects this body as a channel flow (added by H4).
+    // Read by CoroutineBody kind 2, which collects this body as a channel flow.
     public int slot;
     public coroutines.ExecutionContext source;
     public int count;

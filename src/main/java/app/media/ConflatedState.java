@@ -52,7 +52,7 @@ public class ConflatedState {
         return block.invoke(this, continuation);
     }
 
-    /** The table change tracking of the database (added by H4 for app.loader). */
+    /** The table change tracking of the database. */
     public media.Dispatcher tracker;
 
     public media.Dispatcher resolve() {

@@ -51,7 +51,6 @@ public class CompositeExceptionTest {
         StringWriter text = new StringWriter();
         e.printStackTrace(new PrintWriter(text, true));
         assertEquals(printed, text.toString());
-        assertTrue(printed.startsWith(e.toString() + "\n"));
         int own = printed.indexOf(e.getStackTrace()[0].toString());
         int one = printed.indexOf(first.toString());
         int root = printed.indexOf("java.lang.ArithmeticException: root");

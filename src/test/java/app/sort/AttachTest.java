@@ -80,4 +80,13 @@ public class AttachTest {
         assertEquals(1, requests.size());
         assertSame(Dispatchers.MAIN, tasks.get(0).context.get(ContextKey.INSTANCE));
     }
+
+    @Test
+    public void bodyThatCompletesRunsItsCallAndEndsDisposed() {
+        int[] calls = new int[1];
+        ThreadLocalHolder done = new ThreadLocalHolder(() -> calls[0]++);
+        new ComparisonPredicate(ExecutionContext.EMPTY, (CoroutineRunner) (request, continuation) -> units.UnitValue.INSTANCE).attach(done);
+        assertEquals(1, calls[0]);
+        assertSame(Sentinel.DISPOSED, done.get());
+    }
 }

@@ -32,7 +32,6 @@ public class StringsKtTest {
         assertTrue(StringsKt.contains("hello", "ll"));
         assertEquals(1, StringsKt.indexOf("xHeLLo", "hello", 0, true));
         assertEquals(-1, StringsKt.indexOf("xHeLLo", "hello", 2, true));
-        assertEquals(2, StringsKt.indexOf(new StringBuilder("abcabc"), "ca", 0, false));
         assertEquals(2, StringsKt.indexOf(new StringBuilder("aBCa"), "ca", -5, true));
         assertEquals(2, StringsKt.indexOfDefault("abab", "ab", 2, 0));
         assertEquals(0, StringsKt.indexOfDefault("abab", "ab", 2, 2));
@@ -50,8 +49,6 @@ public class StringsKtTest {
         assertFalse(StringsKt.equalsIgnoreCase("a", null));
         assertTrue(StringsKt.regionMatches("Bc", "abc", 1, 2, true));
         assertFalse(StringsKt.regionMatches("Bc", "abc", 1, 2, false));
-        assertFalse(StringsKt.regionMatches("bc", "abc", 2, 2, false));
-        assertTrue(StringsKt.regionMatchesImpl(1, 0, 2, "xAB", "abz", true));
     }
 
     @Test

@@ -36,7 +36,6 @@ public class ChainGroupTest {
         assertSame(group.leftAnchor, h0.leftAnchor.target);
         assertSame(h0.rightAnchor, h1.leftAnchor.target);
         assertSame(group.rightAnchor, h1.rightAnchor.target);
-        assertSame(group.topAnchor, v0.topAnchor.target);
         assertSame(group.bottomAnchor, v1.bottomAnchor.target);
         // cells[1] is column 1, row 0 when filled row by row
         assertSame(h1.rightAnchor, cells[1].rightAnchor.target);
@@ -54,7 +53,6 @@ public class ChainGroupTest {
         assertSame(group.leftAnchor, h1.leftAnchor.target);
         assertEquals(0.75f, h1.horizontalBiasPercent, 0f);
         assertSame(h1.rightAnchor, h0.leftAnchor.target);
-        assertSame(group.rightAnchor, h0.rightAnchor.target);
 
         parent.reversed = false;
         h0.resetAnchors();

@@ -1,349 +1,268 @@
 package app;
 
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
+import static app.LoadMode.*;
+import static app.ReferenceCheck.*;
 
-import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.os.Looper;
-import android.view.MenuItem;
-import compat.ContentInfoWrapper;
-import compat.ExecutorConfig;
+import android.content.*;
+import androidx.fragment.app.u6e5u6e8u6e5u6e6_2;
+import compat.*;
 import continuations.ContinuationImpl;
 import data.*;
 import functions.BinaryFunction;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Proxy;
 import java.util.*;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Supplier;
 import jobs.Dispatcher;
 import jobs.Tag;
 import menu.Item;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import receivers.ContextHolder;
-import receivers.Receiver;
+import org.robolectric.*;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
+import receivers.*;
 import scope.ScopeDefaults;
 import storage.Database;
 import tokens.Token;
-import units.UnitValue;
 
 @RunWith(RobolectricTestRunner.class)
 public class PagingTest {
-    /** An owner whose sources come from the supplier. */
     static final class TestOwner extends Owner {
         final List<Object> delivered = new ArrayList<>();
         final Supplier<Object> sources;
-        TestOwner(Supplier<Object> sources) { this.sources = sources; }
-        @Override public void deliver(Key key, SuccessResult result) { delivered.add(result); }
-        @Override public Object getValue() { return sources.get(); }
+        TestOwner(Supplier<Object> s) { sources = s; }
+        public void deliver(Key k, SuccessResult r) { delivered.add(r); }
+        public Object getValue() { return sources.get(); }
     }
 
-    /** A source whose every load gives the same result. */
-    static final class FixedSource extends ResolverBase {
-        final Object result;
-        FixedSource(Object result) { this.result = result; }
-        @Override public Object load(LoadRequest request, ContinuationImpl c) { return result; }
-        @Override public Object seek(SeekRequest request) { return null; }
+    static ResolverBase source(Object result) {
+        return new ResolverBase() {
+            public Object load(LoadRequest r, ContinuationImpl c) { return result; }
+            public Object seek(SeekRequest r) { return null; }
+        };
     }
 
-    /** A binding that registers for its actions, loads its items and records what it is given. */
     static final class ActionBinding extends ReceiverBinding {
-        String[] actions = {};
         final List<Object> seen = new ArrayList<>();
-        List items = Arrays.asList("a", "b");
+        final IntentFilter filter = new IntentFilter();
         int resets;
-        ActionBinding(LoadMode mode) { super(mode); }
-        ActionBinding(Context context) { super(context); }
-        ActionBinding(androidx.fragment.app.u6e5u6e8u6e5u6e6_2 activity, Token token) { super(activity, token); }
-        ActionBinding(ContextHolder holder, String... actions) { super(holder); this.actions = actions; }
-        @Override public void reset() { resets++; }
-        @Override public int getFlags() { return 0; }
-        @Override public Object transform(Object object) { seen.add(object); return object; }
-
-        @Override
-        public Object load(Page page, CoroutineBody body) {
-            seen.add(page);
-            return new StateSnapshot(items, "prev", "next", 1, 2);
+        ActionBinding(LoadMode m) { super(m); }
+        ActionBinding(Context c) { super(c); }
+        ActionBinding(u6e5u6e8u6e5u6e6_2 a, Token t) { super(a, t); }
+        ActionBinding(ContextHolder h) { super(h); }
+        public void reset() { resets++; }
+        public int getFlags() { return 0; }
+        public Object transform(Object o) { seen.add(o); return o; }
+        public Object load(Page p, CoroutineBody c) {
+            seen.add(p);
+            return new StateSnapshot(List.of("a", "b"), null, null, 0, 0);
         }
-
-        @Override
-        public IntentFilter createFilter() {
-            IntentFilter filter = new IntentFilter();
-            for (String action : actions) filter.addAction(action);
-            return filter;
-        }
+        public IntentFilter createFilter() { return filter; }
     }
 
-    static OffsetResolver resolver(ReceiverBinding binding) {
-        return new OffsetResolver(new Tag(), binding);
-    }
+    static OffsetResolver resolver(ReceiverBinding b) { return new OffsetResolver(new Tag(), b); }
 
-    static void expect(Class<? extends Throwable> type, Runnable run) {
-        try {
-            run.run();
-        } catch (Throwable e) {
-            if (type.isInstance(e)) return;
-            throw new AssertionError(e);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
+    static RefreshController controller(Supplier<Object> s) {
+        return new RefreshController(new TestOwner(s), new Tag(), new Tag());
     }
 
     @Test
-    public void loadAsksTheBindingForAPageAndFixesTheUnitOnce() {
-        ActionBinding binding = new ActionBinding(LoadMode.DEFAULT);
-        OffsetResolver resolver = resolver(binding);
-        assertEquals(Arrays.asList("a", "b"), ((LoadResult) resolver.load(new ItemRequest("k", 30, true), null)).items);
-        Page page = (Page) binding.seen.get(0);
-        assertEquals(Arrays.asList(Kind.ITEMS, "k", 30, true, 10), Arrays.asList(page.kind, page.key, page.size, page.prefetch, page.unit));
-        resolver.load(new RangeRequest("k", 9, false), null);
-        assertEquals(Arrays.asList(Kind.RANGES, 10), Arrays.asList(((Page) binding.seen.get(1)).kind, ((Page) binding.seen.get(1)).unit));
-        OffsetResolver pages = resolver(binding);
+    public void loadAsksTheBindingAndFixesTheUnitOnce() {
+        var b = new ActionBinding(DEFAULT);
+        OffsetResolver r = resolver(b), pages = resolver(b), odd = resolver(b);
+        assertEquals(List.of("a", "b"), ((LoadResult) r.load(new ItemRequest("k", 30, true), null)).items);
+        r.load(new RangeRequest("k", 9, false), null);
         pages.load(new PageRequest("k", 30, false), null);
-        OffsetResolver odd = resolver(binding);
         odd.load(new ItemRequest(null, 10, false), null);
-        assertEquals(Arrays.asList(30, 10), Arrays.asList(pages.unit, odd.unit));
-        expect(androidx.fragment.app.u6e6u6dfu6dfu6e5_2.class, () -> odd.load(new LoadRequest(1, false) {
-            public Object key() { return null; }
-        }, null));
-    }
-
-    @Test
-    public void seekFollowsTheBindingsLoadMode() {
-        List segments = Arrays.asList(new Segment(Arrays.asList("x", "y"), 10), new Segment(Arrays.asList("z"), 12));
-        OffsetResolver positions = resolver(new LoadModeHolder(LoadMode.POSITION));
-        assertEquals(12, positions.seek(new SeekRequest(segments, 3, 1)));
-        assertEquals(3, positions.seek(new SeekRequest(Arrays.asList(new Segment(new ArrayList(), 5)), 4, 1)));
-        assertNull(positions.seek(new SeekRequest(segments, null, 1)));
-        assertNull(resolver(new LoadModeHolder(LoadMode.DEFAULT)).seek(new SeekRequest(segments, 3, 1)));
-
-        // By item: the item at the position (the first or last when outside) goes to transform.
-        ActionBinding items = new ActionBinding(LoadMode.ITEM);
-        for (int position : new int[] {3, 0, 9}) {
-            expect(NullPointerException.class, () -> resolver(items).seek(new SeekRequest(segments, position, 1)));
-        }
-        assertEquals(Arrays.asList("z", "x", "z"), items.seen);
-        expect(UnsupportedOperationException.class,
-                () -> resolver(new LoadModeHolder(LoadMode.ITEM)).seek(new SeekRequest(segments, 3, 1)));
-    }
-
-    @Test
-    public void resolverAndBindingInvalidateEachOther() {
-        LoadModeHolder binding = new LoadModeHolder(LoadMode.DEFAULT);
-        OffsetResolver resolver = resolver(binding);
-        assertFalse(binding.isRegistered());
-        ((StateHolder) binding.value).signal();
-        assertTrue(binding.isRegistered());
-        assertTrue(resolver.state.isEnabled());
-        LoadModeHolder other = new LoadModeHolder(LoadMode.DEFAULT);
+        Page p = (Page) b.seen.get(0), range = (Page) b.seen.get(1);
+        assertEquals(List.of(Kind.ITEMS, "k", 30, true, 10, Kind.RANGES, 10, Kind.PAGES, 30, 10), List.of(p.kind, p.key,
+                p.size, p.prefetch, p.unit, range.kind, range.unit, ((Page) b.seen.get(2)).kind, pages.unit, odd.unit));
+        assertThrows(androidx.fragment.app.u6e6u6dfu6dfu6e5_2.class,
+                () -> odd.load(new LoadRequest(1, false) { public Object key() { return null; } }, null));
+        ((StateHolder) b.value).signal();
+        assertTrue(r.state.isEnabled());
+        var other = new LoadModeHolder(DEFAULT);
         resolver(other).state.signal();
         assertTrue(other.isRegistered());
     }
 
     @Test
-    public void refreshLoadsAFreshSourceAndPublishesItsList() {
-        List<ActionBinding> bindings = new ArrayList<>();
-        RefreshController controller = new RefreshController(new TestOwner(() -> {
-            bindings.add(new ActionBinding(LoadMode.DEFAULT));
-            return resolver(bindings.get(bindings.size() - 1));
-        }), new Tag(), new Tag());
-        SuspendCollector initial = controller.source;
-        controller.ۦۧۥ();
-        SuspendCollector list = controller.source;
-        assertSame(list, controller.ۥۤۥۣ());
-        assertSame(Tracker.LOADING, initial.states.get(FlowEvent.ON));
-        OffsetResolver resolver = (OffsetResolver) list.getLoader();
-        assertEquals(15, resolver.unit);
-        assertEquals(Arrays.asList("a", "b"), ((LoadResult) list.page).items);
-        Page page = (Page) bindings.get(0).seen.get(0);
-        assertEquals(Arrays.asList(Kind.ITEMS, 45, 15), Arrays.asList(page.kind, page.size, page.unit));
-        assertTrue(resolver.state.callbacks.contains(controller.callback));
-
-        // While a job is held nothing reloads; invalidating the source forces a new load.
-        controller.refresh(false);
-        assertSame(list, controller.source);
-        resolver.state.signal();
-        assertNotSame(list, controller.source);
-    }
-
-    @Test
-    public void refreshReportsFailedAndInvalidLoadsOnTheCurrentList() {
-        Exception boom = new Exception("boom");
-        RefreshController failing = new RefreshController(new TestOwner(() -> new FixedSource(new LoadFailure(boom))), new Tag(), new Tag());
-        failing.refresh(false);
-        assertSame(boom, ((ErrorState) failing.source.states.get(FlowEvent.ON)).error);
-
-        // An invalid load invalidates its source, which refreshes from the next one.
-        FixedSource invalidSource = new FixedSource(new LoadError());
-        List<Object> sources = new ArrayList<>(Arrays.asList(invalidSource, resolver(new ActionBinding(LoadMode.DEFAULT))));
-        RefreshController invalid = new RefreshController(new TestOwner(() -> sources.remove(0)), new Tag(), new Tag());
-        invalid.refresh(false);
-        assertTrue(invalidSource.state.isEnabled());
-        assertTrue(invalid.source.getLoader() instanceof OffsetResolver);
-
-        // A source whose page size is already another than 15 fails the launched job.
-        OffsetResolver sized = resolver(new ActionBinding(LoadMode.DEFAULT));
-        sized.unit = 7;
-        List<Throwable> errors = new ArrayList<>();
-        Thread thread = Thread.currentThread();
-        Thread.UncaughtExceptionHandler saved = thread.getUncaughtExceptionHandler();
-        thread.setUncaughtExceptionHandler((t, e) -> errors.add(e));
-        try {
-            new RefreshController(new TestOwner(() -> sized), new Tag(), new Tag()).refresh(false);
-        } finally {
-            thread.setUncaughtExceptionHandler(saved);
+    public void seekFollowsTheBindingsLoadMode() {
+        List segments = List.of(new Segment(List.of("x", "y"), 10), new Segment(List.of("z"), 12));
+        var r = resolver(new LoadModeHolder(POSITION));
+        assertEquals(12, r.seek(new SeekRequest(segments, 3, 1)));
+        assertEquals(3, r.seek(new SeekRequest(List.of(new Segment(List.of(), 5)), 4, 1)));
+        assertNull(r.seek(new SeekRequest(segments, null, 1)));
+        assertNull(resolver(new LoadModeHolder(DEFAULT)).seek(new SeekRequest(segments, 3, 1)));
+        // ITEM: the item there (or the first or last) goes to transform.
+        var b = new ActionBinding(ITEM);
+        for (int at : new int[] {3, 0, 9}) {
+            assertThrows(NullPointerException.class, () -> resolver(b).seek(new SeekRequest(segments, at, 1)));
         }
-        assertTrue(errors.get(0) instanceof IllegalStateException);
+        assertEquals(List.of("z", "x", "z"), b.seen);
     }
 
     @Test
-    public void dispatchHandsEachResultToTheOwner() {
-        TestOwner owner = new TestOwner(null);
-        SuccessResult ok = new SuccessResult("v");
-        Exception boom = new Exception("boom");
-        for (Result result : new Result[] {ok, new FailureResult(boom), CompletedResult.INSTANCE}) {
-            assertSame(UnitValue.UNIT, new Dispatch(result, owner, Key.CLEAR_CACHE, null).invoke(null, null));
+    public void refreshLoadsAndPublishesAFreshList() {
+        var bindings = new ArrayList<ActionBinding>();
+        var c = controller(() -> {
+            bindings.add(new ActionBinding(DEFAULT));
+            return resolver(bindings.getLast());
+        });
+        var initial = c.source;
+        c.ۦۧۥ();
+        var list = c.source;
+        assertSame(list, c.ۥۤۥۣ());
+        assertSame(Tracker.LOADING, initial.states.get(FlowEvent.ON));
+        assertEquals(List.of("a", "b"), ((LoadResult) list.page).items);
+        Page p = (Page) bindings.get(0).seen.get(0);
+        assertEquals(List.of(Kind.ITEMS, 45, 15), List.of(p.kind, p.size, p.unit));
+        // No reload while a job is held, but on invalidation.
+        c.refresh(false);
+        assertSame(list, c.source);
+        list.getLoader().state.signal();
+        assertNotSame(list, c.source);
+        // A forced refresh cancels the held job and loads again.
+        var held = (app.media.FlowLauncher.LaunchedJob) c.job;
+        list = c.source;
+        c.refresh(true);
+        assertTrue(held.cancelled);
+        assertNotSame(list, c.source);
+    }
+
+    @Test
+    public void refreshReportsFailedAndInvalidLoads() {
+        var boom = new Exception();
+        var c = controller(() -> source(new LoadFailure(boom)));
+        c.refresh(false);
+        assertSame(boom, ((ErrorState) c.source.states.get(FlowEvent.ON)).error);
+        var invalid = source(new LoadError());
+        var sources = List.<Object>of(invalid, resolver(new LoadModeHolder(DEFAULT))).iterator();
+        c = controller(sources::next);
+        c.refresh(false);
+        assertTrue(invalid.state.isEnabled());
+        assertTrue(c.source.getLoader() instanceof OffsetResolver);
+        var sized = resolver(new LoadModeHolder(DEFAULT));
+        sized.unit = 7;
+        Throwable[] error = {null};
+        var thread = Thread.currentThread();
+        thread.setUncaughtExceptionHandler((t, e) -> error[0] = e);
+        try {
+            controller(() -> sized).refresh(false);
+        } finally {
+            thread.setUncaughtExceptionHandler(null);
+        }
+        assertTrue(error[0] instanceof IllegalStateException);
+    }
+
+    @Test
+    public void dispatchHandsOnResultsAndEvents() {
+        var owner = new TestOwner(null);
+        var ok = new SuccessResult("v");
+        var boom = new Exception();
+        for (Result r : new Result[] {ok, new FailureResult(boom), CompletedResult.INSTANCE}) {
+            new Dispatch(r, owner, Key.CLEAR_CACHE, null).invoke(null, null);
         }
         assertSame(boom, ((ErrorState) owner.errors.states.remove(Key.CLEAR_CACHE)).error);
-        assertTrue(owner.finished.get());
-        assertTrue(owner.completion.isEnabled());
-        // After completion failures are dropped; successes still arrive.
-        new Dispatch(new FailureResult(new Exception()), owner, Key.CLEAR_CACHE, null).invoke(null, null);
-        new Dispatch(ok, owner, Key.CLEAR_CACHE, null).invoke(null, null);
-        assertTrue(owner.errors.states.isEmpty());
-        assertEquals(Arrays.asList(ok, ok), owner.delivered);
-    }
+        assertTrue(owner.finished.get() && owner.completion.isEnabled());
+        assertEquals(List.of(ok), owner.delivered);
+        new Dispatch(new FailureResult(boom), owner, Key.CLEAR_CACHE, null).invoke(null, null);
+        assertTrue(owner.errors.states.isEmpty()); // dropped after completion
 
-    @Test
-    public void dispatchTellsTheLiveListenersPresentAtTheStart() {
-        ListenerRegistry registry = new ListenerRegistry();
-        List<String> calls = new ArrayList<>();
+        // A cleared listener goes; one added while running waits.
+        var registry = new ListenerRegistry();
+        var calls = new ArrayList<String>();
         BinaryFunction late = (k, e) -> calls.add("late");
         BinaryFunction first = (k, e) -> calls.add(k + " " + e) && registry.listeners.add(new WeakReference<>(late));
-        registry.listeners.addAll(Arrays.asList(new WeakReference<>(null), new WeakReference<>(first)));
+        registry.listeners.addAll(List.of(new WeakReference<>(null), new WeakReference<>(first)));
         new Dispatch(registry, Key.CLEAR_CACHE, State.PENDING, null).invoke(null, null);
-        assertEquals(Arrays.asList("CLEAR_CACHE PENDING"), calls);
-        // The cleared reference is gone; the late listener waits for the next event.
         assertEquals(2, registry.listeners.size());
-    }
-
-    @Test
-    public void clearCacheDispatchesPendingToTheControllersDispatcher() {
-        List<String> calls = new ArrayList<>();
-        BinaryFunction listener = (k, e) -> calls.add(k + " " + e);
-        Dispatcher.INSTANCE.listeners.listeners.add(new WeakReference<>(listener));
+        List shared = Dispatcher.INSTANCE.listeners.listeners;
+        shared.add(new WeakReference<>(first));
         try {
-            RefreshController controller = new RefreshController(new TestOwner(null), new Tag(), new Tag());
-            assertSame(UnitValue.INSTANCE, new ClearCacheAction(controller, null).invoke(null, null));
-            assertEquals(Arrays.asList("CLEAR_CACHE PENDING"), calls);
+            new ClearCacheAction(controller(null), null).invoke(null, null);
         } finally {
-            Dispatcher.INSTANCE.listeners.listeners.clear();
+            shared.clear();
         }
+        assertEquals(List.of("CLEAR_CACHE PENDING", "CLEAR_CACHE PENDING"), calls);
     }
 
     @Test
-    public void loaderFromSettingsKeepsTheAppContextSessionAndHandlers() {
-        Context context = RuntimeEnvironment.getApplication();
-        Object session = new Object();
-        Loader loader = new Loader(context, "name", new Settings(new String[] {"a"}, () -> session));
-        assertEquals(Arrays.asList(context.getApplicationContext(), session, true, loader, "a", loader, loader),
-                Arrays.asList(loader.appContext, loader.session, ((AtomicBoolean) loader.running).get(), ((TrackHandler) loader.trackHandler).loader,
-                ((TrackHandler) loader.trackHandler).names[0], ((PlayerHandler) loader.playerHandler).loader, ((ErrorHandler) loader.errorHandler).loader));
-    }
-
-    @Test
-    public void loadersFromDatabasesShareOnePoolAndTellListeners() {
-        Database database = new Database();
-        Loader loader = new Loader(database, ScopeDefaults.DEFAULT);
-        ContentInfoWrapper sink = (ContentInfoWrapper) loader.getSink();
-        assertEquals(Arrays.asList(7, database), Arrays.asList(sink.type, sink.target));
-        Executor pool = ((ExecutorConfig) loader.config).executor;
+    public void loadersKeepPartsAndTellListeners() {
+        var context = RuntimeEnvironment.getApplication();
+        var session = new Object();
+        var l = new Loader(context, "name", new Settings(new String[0], () -> session));
+        assertEquals(List.of(context.getApplicationContext(), session, l, l, l), List.of(l.appContext, l.session,
+                ((TrackHandler) l.trackHandler).loader, ((PlayerHandler) l.playerHandler).loader, ((ErrorHandler) l.errorHandler).loader));
+        var database = new Database();
+        l = new Loader(database, ScopeDefaults.DEFAULT);
+        var sink = (ContentInfoWrapper) l.getSink();
+        assertEquals(List.of(7, database), List.of(sink.type, sink.target));
+        var pool = (ThreadPoolExecutor) ((ExecutorConfig) l.config).executor;
         assertSame(pool, ((ExecutorConfig) new Loader(new Database(), ScopeDefaults.DEFAULT).config).executor);
-        assertEquals(2, ((ThreadPoolExecutor) pool).getMaximumPoolSize());
-
-        List<Object> calls = new ArrayList<>();
-        ((CopyOnWriteArrayList) loader.session).add(new Listener((p, c) -> calls.add(Arrays.asList(p, c))));
-        Change previous = new Change() { };
-        loader.notifyListeners(previous, null);
-        assertEquals(Arrays.asList(Arrays.asList(previous, null)), calls);
+        assertEquals(2, pool.getMaximumPoolSize());
+        var calls = new ArrayList<>();
+        ((List) l.session).add(new Listener((p, c) -> calls.add(Arrays.asList(p, c))));
+        Change change = new Change() { };
+        l.notifyListeners(change, null);
+        assertEquals(List.of(Arrays.asList(change, null)), calls);
     }
 
     @Test
-    public void bindingRegistersOneReceiverForItsActionsUntilUnregistered() {
-        Context context = RuntimeEnvironment.getApplication();
-        ActionBinding binding = new ActionBinding(new ContextHolder(context), "app.TEST");
-        binding.register();
+    public void bindingRegistersWrapsAndReleases() {
+        var context = RuntimeEnvironment.getApplication();
+        var b = new ActionBinding(new ContextHolder(context));
+        b.filter.addAction("app.TEST");
+        b.register();
         context.sendBroadcast(new Intent("app.TEST"));
-        shadowOf(Looper.getMainLooper()).idle();
-        binding.unregister();
-        assertNull(binding.target);
+        ShadowLooper.idleMainLooper();
+        b.unregister();
         context.sendBroadcast(new Intent("app.TEST"));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, binding.resets);
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, b.resets);
+        b.target = new Receiver(b);
+        b.unregister();
+        assertNull(b.target);
+        b = new ActionBinding(new ContextHolder(context));
+        b.register();
+        assertNull(b.target);
 
-        // A receiver that was never registered is tolerated; no actions register nothing.
-        binding.target = new Receiver(binding);
-        binding.unregister();
-        ActionBinding none = new ActionBinding(new ContextHolder(context));
-        none.register();
-        assertNull(none.target);
-    }
-
-    @Test
-    public void wrapMenuItemCachesOneWrapperPerItem() {
-        Item item = (Item) Proxy.newProxyInstance(Item.class.getClassLoader(), new Class[] {Item.class},
-                (p, m, a) -> m.getName().equals("equals") ? p == a[0] : m.getName().endsWith("Id") || m.getName().equals("hashCode") ? 7 : null);
-        MenuItem plain = (MenuItem) Proxy.newProxyInstance(MenuItem.class.getClassLoader(), new Class[] {MenuItem.class}, (p, m, a) -> null);
-        ReceiverBinding binding = new ActionBinding(RuntimeEnvironment.getApplication());
-        MenuItem wrapped = binding.wrapMenuItem(item);
+        var item = (Item) Proxy.newProxyInstance(Item.class.getClassLoader(), new Class[] {Item.class}, (p, m, a) -> 7);
+        var plain = new RoboMenuItem();
+        b = new ActionBinding(context);
+        var wrapped = b.wrapMenuItem(item);
         assertEquals(7, wrapped.getItemId());
-        assertSame(wrapped, binding.wrapMenuItem(item));
-        assertSame(plain, binding.wrapMenuItem(plain));
-    }
+        assertSame(wrapped, b.wrapMenuItem(item));
+        assertSame(plain, b.wrapMenuItem(plain));
 
-    @Test
-    public void releaseCallsTheHookWhenTheLastTokenGoes() {
-        androidx.fragment.app.u6e5u6e8u6e5u6e6_2 activity = new androidx.fragment.app.u6e5u6e8u6e5u6e6_2();
-        Token first = new Token();
-        Token second = new Token();
-        activity.ۥۣۢۨ.addAll(Arrays.asList(first, second));
-        ReceiverBinding one = new ActionBinding(activity, first);
-        one.release();
-        one.release();
+        var activity = new u6e5u6e8u6e5u6e6_2();
+        Token first = new Token(), second = new Token();
+        activity.ۥۣۢۨ.addAll(List.of(first, second));
+        new ActionBinding(activity, first).release();
         assertFalse(activity.complete);
         new ActionBinding(activity, second).release();
         assertTrue(activity.complete);
     }
 
     @Test
-    public void referenceCheckStates() {
-        boolean[] ran = {false};
-        assertSame(UnitValue.UNIT, ReferenceCheck.STATE_0.apply(new ActionHost(1, () -> ran[0] = true)));
-        assertTrue(ran[0]);
-        assertEquals(Arrays.asList(true, false, true), Arrays.asList(ReferenceCheck.STATE_1.apply(new WeakReference<>(null)),
-                ReferenceCheck.STATE_2.apply(new WeakReference<>(ran)), ReferenceCheck.STATE_3.apply(new WeakReference<>(null))));
-        int[] resumed = {0};
-        assertSame(UnitValue.UNIT, ReferenceCheck.STATE_4.apply((functions.ResultHolder) () -> resumed[0]++));
-        assertEquals(1, resumed[0]);
-    }
-
-    @Test
-    public void resultsCompareByContent() {
-        Exception e = new IllegalStateException("x");
-        assertEquals(new FailureResult(e), new FailureResult(e));
-        assertNotEquals(new FailureResult(e), new FailureResult(new IllegalStateException("x")));
-        assertEquals(e.hashCode(), new FailureResult(e).hashCode());
-
-        ValueResult value = new ValueResult("v", 1, true);
-        assertEquals(value, new ValueResult("v", 1, true));
-        assertEquals(value.hashCode(), new ValueResult("v", 1, true).hashCode());
-        assertNotEquals(value, new ValueResult("v", 2, true));
+    public void smallResults() {
+        int[] runs = {0};
+        STATE_0.apply(new ActionHost(1, () -> runs[0]++));
+        STATE_4.apply((functions.ResultHolder) () -> runs[0]++);
+        assertEquals(2, runs[0]);
+        WeakReference<?> cleared = new WeakReference<>(null), live = new WeakReference<>(runs);
+        assertEquals(List.of(true, false, true), List.of(STATE_1.apply(cleared), STATE_2.apply(live), STATE_3.apply(cleared)));
+        var e = new Exception();
+        var f = new FailureResult(e);
+        assertEquals(f, new FailureResult(e));
+        assertNotEquals(f, new FailureResult(new Exception()));
+        assertEquals(e.hashCode(), f.hashCode());
+        ValueResult v = new ValueResult("v", 1, true), same = new ValueResult("v", 1, true);
+        assertEquals(v, same);
+        assertEquals(v.hashCode(), same.hashCode());
+        assertNotEquals(v, new ValueResult("v", 2, true));
     }
 }

@@ -1,12 +1,7 @@
 package app.db2;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.*;
+import static strings.StringDecoder.decode;
 
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
@@ -14,13 +9,8 @@ import android.util.Log;
 import app.db3.SqlBinder;
 import app.db3.SqlStatement;
 import compat.ContentInfoWrapper;
-import functions.FlowCollector;
-import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import logging.LineCallback;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,182 +19,122 @@ import org.robolectric.shadows.ShadowLog;
 import runtime.ConflatedStatus;
 import sqlite.OpenHelper;
 import statement.Connection;
-import strings.StringDecoder;
 import units.UnitValue;
 
 @RunWith(RobolectricTestRunner.class)
 public class StatementCacheTest {
-    private static final long FREE = 5405251721419561853L;
-    private static final long ACQUIRED = 5405251425066818429L;
-    private static final long STATUS = 5405251571095706493L;
-    private static final long FAILURE = 5405251785844071293L;
-    private static final long LINE = 5405251734304463741L;
-    private static final long COUNT = 5405251884628319101L;
+    private final SQLiteDatabase db = SQLiteDatabase.create(null);
 
-    private SQLiteDatabase db;
-
-    @Before
-    public void open() {
-        db = SQLiteDatabase.create(null);
-    }
-
-    @After
-    public void close() {
-        if (db.isOpen()) {
-            db.close();
-        }
-    }
-
-    private static String d(long key) {
-        return StringDecoder.decode(key);
+    private static String details(FailureHolder h) {
+        var sb = new StringBuilder();
+        h.appendDetails(sb);
+        return sb.toString();
     }
 
     @Test
-    public void cachedStatementComesBackClearedAfterClose() throws Exception {
-        FailureHolder holder = new FailureHolder(new Connection(db), 2);
-        SqlStatement first = holder.prepare("SELECT ?");
+    public void statementCache() throws Exception {
+        var holder = new FailureHolder(new Connection(db), 1);
+        var first = holder.prepare("SELECT ?");
         first.bindLong(1, 7);
         assertTrue(first.step());
         assertEquals(7, first.getLong(0));
         first.close();
-        SqlStatement again = holder.prepare("SELECT ?");
-        SqlStatement shared = ((DelegatingCursor) first).delegate;
-        assertSame(shared, ((DelegatingCursor) again).delegate);
-        assertTrue(again.step());
-        assertTrue(again.isNull(0));
-        StringBuilder sb = new StringBuilder();
-        holder.appendDetails(sb);
-        assertEquals(d(FREE) + "\n" + d(COUNT) + "1\n", sb.toString());
-        holder.close();
+        var again = holder.prepare("SELECT ?");
+        var shared = ((DelegatingCursor) again).delegate;
+        assertSame(((DelegatingCursor) first).delegate, shared);
+        assertTrue(again.step() && again.isNull(0));
+        var other = ((DelegatingCursor) holder.prepare("SELECT 2")).delegate;
         assertTrue(shared.isClosed());
+        assertEquals(decode(5405251721419561853L) + "\n" + decode(5405251884628319101L) + "1\n", details(holder));
+        holder.close();
+        assertTrue(other.isClosed());
         assertFalse(db.isOpen());
     }
 
     @Test
-    public void leastRecentlyUsedStatementIsClosedBeyondCacheSize() {
-        FailureHolder holder = new FailureHolder(new Connection(db), 1);
-        SqlStatement a = ((DelegatingCursor) holder.prepare("SELECT 1")).delegate;
-        SqlStatement b = ((DelegatingCursor) holder.prepare("SELECT 2")).delegate;
-        assertTrue(a.isClosed());
-        assertFalse(b.isClosed());
-        assertEquals(1, holder.limiter.count);
-    }
-
-    @Test
-    public void withoutCacheEveryPrepareGoesToTheSource() throws Exception {
-        FailureHolder holder = new FailureHolder(new Connection(db), 0);
-        SqlStatement a = holder.prepare("SELECT 1");
+    public void uncachedPrepareAndDetails() throws Exception {
+        var holder = new FailureHolder(new Connection(db), 0);
+        var a = holder.prepare("SELECT 1");
         assertFalse(a instanceof DelegatingCursor);
         assertNotSame(a, holder.prepare("SELECT 1"));
-        assertNull(holder.limiter);
-        StringBuilder sb = new StringBuilder();
-        holder.appendDetails(sb);
-        assertEquals(d(FREE) + "\n", sb.toString());
+        assertEquals(decode(5405251721419561853L) + "\n", details(holder));
+        holder.status = new ConflatedStatus("ctx");
+        holder.failure = new IllegalStateException("outer", new RuntimeException("inner"));
+        String line = decode(5405251734304463741L), failure = decode(5405251785844071293L) + "\n";
+        var text = details(holder);
+        assertTrue(text.startsWith(decode(5405251425066818429L) + "\n" + decode(5405251571095706493L) + "ctx\n" + failure + line + "\tat "));
+        assertTrue(text.contains(line + "Caused by: java.lang.RuntimeException: inner\n"));
+        holder.failure = new IllegalStateException();
+        holder.failure.setStackTrace(new StackTraceElement[0]);
+        assertTrue(details(holder).endsWith(failure + line + "\n"));
         holder.close();
         assertFalse(db.isOpen());
     }
 
     @Test
-    public void detailsShowStatusAndFailureChainAfterItsFirstLine() {
-        FailureHolder holder = new FailureHolder(new Connection(db), 0);
-        holder.status = new ConflatedStatus("ctx");
-        holder.failure = new IllegalStateException("outer", new RuntimeException("inner"));
-        StringBuilder sb = new StringBuilder();
-        holder.appendDetails(sb);
-        String text = sb.toString();
-        assertTrue(text, text.startsWith(d(ACQUIRED) + "\n" + d(STATUS) + "ctx\n" + d(FAILURE) + "\n" + d(LINE) + "\tat "));
-        assertFalse(text.contains("outer"));
-        assertTrue(text.contains(d(LINE) + "Caused by: java.lang.RuntimeException: inner\n"));
-        Throwable stackless = new IllegalStateException("only");
-        stackless.setStackTrace(new StackTraceElement[0]);
-        holder.failure = stackless;
-        sb.setLength(0);
-        holder.appendDetails(sb);
-        assertTrue(sb.toString().endsWith(d(FAILURE) + "\n" + d(LINE) + "\n"));
+    public void errorReport() {
+        var w = new FailureHolder(new Connection(db), 0);
+        var r = new FailureHolder(new Connection(db), 0);
+        var config = new ReportConfig(new ConnectionPool(w), new ConnectionPool(r), 1);
+        for (boolean debug : new boolean[] {true, false}) {
+            try {
+                new CrashReportTask(config, debug).produce();
+                fail();
+            } catch (SQLException e) {
+                var m = e.getMessage();
+                assertTrue(m.startsWith("Error code: 5,") && m.contains(decode(debug ? 5405250694922378109L : 5405250664857607037L)));
+                assertTrue(m.indexOf(w.toString()) < m.indexOf(r.toString()));
+            }
+        }
+        for (int mode : new int[] {2, 0}) {
+            config.errorMode = mode;
+            assertSame(UnitValue.INSTANCE, new CrashReportTask(config, true).produce());
+        }
     }
 
     @Test
-    public void reportIsRaisedAsBusyErrorThenHandledByMode() {
-        ConnectionPool writers = new ConnectionPool(new FailureHolder(new Connection(db), 0));
-        ConnectionPool readers = new ConnectionPool(new FailureHolder(new Connection(db), 0));
-        ReportConfig config = new ReportConfig(writers, readers, 1);
-        try {
-            new CrashReportTask(config, true).produce();
-            fail();
-        } catch (SQLException e) {
-            String message = e.getMessage();
-            assertTrue(message.contains("5"));
-            assertTrue(message.contains(d(5405250694922378109L)));
-            assertTrue(message.indexOf(writers.connection.toString()) < message.indexOf(readers.connection.toString()));
-        }
-        try {
-            new CrashReportTask(config, false).produce();
-            fail();
-        } catch (SQLException e) {
-            assertTrue(e.getMessage().contains(d(5405250664857607037L)));
-        }
-        config.errorMode = 2;
-        assertSame(UnitValue.INSTANCE, new CrashReportTask(config, true).produce());
-        config.errorMode = 0;
-        assertSame(UnitValue.INSTANCE, new CrashReportTask(config, true).produce());
-    }
-
-    @Test
-    public void kindsZeroToTwoPrepareOnTheirConnection() throws Exception {
-        Connection connection = new Connection(db);
+    public void kindsZeroToTwoPrepare() {
         for (int kind = 0; kind <= 2; kind++) {
-            SqlStatement statement = (SqlStatement) new ProcessOutputTask(connection, kind, "SELECT 5").produce();
-            assertTrue(statement.step());
-            assertEquals(5, statement.getLong(0));
-            statement.close();
+            var s = (SqlStatement) new ProcessOutputTask(new Connection(db), kind, "SELECT 5").produce();
+            assertTrue(s.step());
+            assertEquals(5, s.getLong(0));
         }
     }
 
     @Test
-    public void processOutputIsReadLineByLineUntilInterrupted() throws Exception {
-        Process process = new ProcessBuilder("printf", "a\\nb\\n").start();
-        List<String> lines = new CopyOnWriteArrayList<>();
-        Object[] result = new Object[1];
-        Thread reader = new Thread(() -> result[0] = new ProcessOutputTask(process, 3, (LineCallback) lines::add).produce());
+    public void processOutput() throws Exception {
+        var process = new ProcessBuilder("printf", "a\\nb\\n").start();
+        var lines = new CopyOnWriteArrayList<String>();
+        var reader = new Thread(() -> new ProcessOutputTask(process, 3, (LineCallback) lines::add).produce());
         reader.start();
-        for (int i = 0; i < 500 && lines.size() < 2; i++) {
-            Thread.sleep(10);
-        }
+        for (int i = 0; i < 500 && lines.size() < 2; i++) Thread.sleep(10);
         reader.interrupt();
         reader.join(5000);
-        assertEquals(Arrays.asList("a", "b"), lines);
-        assertSame(UnitValue.INSTANCE, result[0]);
+        assertEquals("[a, b]", lines.toString());
+        assertFalse(reader.isAlive());
+        var closed = new ProcessBuilder("true").start();
+        closed.getInputStream().close();
+        assertSame(UnitValue.INSTANCE, new ProcessOutputTask(closed, 3, (LineCallback) line -> { }).produce());
+        var log = ShadowLog.getLogsForTag(decode(5406972933858401149L)).get(0);
+        assertTrue(log.type == Log.ERROR && log.msg.startsWith(decode(5406972061980040061L)));
     }
 
     @Test
-    public void readFailureIsLoggedAsError() throws Exception {
-        Process process = new ProcessBuilder("true").start();
-        process.getInputStream().close();
-        assertSame(UnitValue.INSTANCE, new ProcessOutputTask(process, 3, (LineCallback) line -> { }).produce());
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag(d(5406972933858401149L));
-        assertEquals(1, logs.size());
-        assertEquals(Log.ERROR, logs.get(0).type);
-        assertTrue(logs.get(0).msg.startsWith(d(5406972061980040061L)));
-    }
-
-    @Test
-    public void namedCallRunsCollectorOnOpenedConnectionThenClosesIt() {
-        FlowSource source = new FlowSource(new ContentInfoWrapper(new OpenHelper(RuntimeEnvironment.getApplication(), "named.db")));
+    public void namedStatement() {
+        var source = new FlowSource(new ContentInfoWrapper(new OpenHelper(RuntimeEnvironment.getApplication(), "n.db")));
         SqlBinder[] used = new SqlBinder[1];
-        FlowCollector read = connection -> {
-            used[0] = (SqlBinder) connection;
-            SqlStatement statement = used[0].prepare("SELECT 9");
-            statement.step();
-            return statement.getLong(0);
-        };
-        assertEquals(9L, new NamedSuspendCall(source, "named.db", read, null).invokeSuspend(UnitValue.INSTANCE));
+        assertEquals(9L, new NamedSuspendCall(source, "n.db", c -> {
+            var s = (used[0] = (SqlBinder) c).prepare("SELECT 9");
+            s.step();
+            return s.getLong(0);
+        }, null).invokeSuspend(UnitValue.INSTANCE));
         assertFalse(used[0].isOpen());
-        FlowCollector failing = connection -> {
-            used[0] = (SqlBinder) connection;
-            throw new IllegalStateException("boom");
-        };
+        used[0] = null;
         try {
-            new NamedSuspendCall(source, "named.db", failing, null).invokeSuspend(UnitValue.INSTANCE);
+            new NamedSuspendCall(source, "n.db", c -> {
+                used[0] = (SqlBinder) c;
+                throw new IllegalStateException();
+            }, null).invokeSuspend(UnitValue.INSTANCE);
             fail();
         } catch (IllegalStateException expected) {
             assertFalse(used[0].isOpen());

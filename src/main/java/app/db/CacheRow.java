@@ -1,6 +1,6 @@
 package app.db;
 
-/** One stored log entry: its time, tag (title), level (rank), message length (score) and message (label). */
+/** One stored log entry: its time, tag (title), level (rank), score and message (label). */
 public final class CacheRow {
     public long id;
     public long time;

@@ -29,7 +29,6 @@ public final class LogWriteTask implements Runnable {
         row.time = now;
         row.title = tag;
         row.rank = level;
-        row.score = message.length();
         row.label = message;
         ((CacheDao) tree.database.ۦ۟۟ۥ()).insert(row);
     }

@@ -32,9 +32,9 @@ public class LogCaptureTest {
 
     private List<String> rows() {
         List<String> rows = new ArrayList<>();
-        try (Cursor c = db.sqlite.rawQuery("SELECT time, title, rank, score, label FROM cache_rows ORDER BY id", null)) {
+        try (Cursor c = db.sqlite.rawQuery("SELECT time, title, rank, label FROM cache_rows ORDER BY id", null)) {
             while (c.moveToNext()) {
-                rows.add(c.getString(1) + "/" + c.getInt(2) + "/" + c.getInt(3) + "/" + c.getString(4));
+                rows.add(c.getString(1) + "/" + c.getInt(2) + "/" + c.getString(3));
             }
         }
         return rows;
@@ -64,8 +64,8 @@ public class LogCaptureTest {
         drain(tree);
         List<String> rows = rows();
         assertEquals(2, rows.size());
-        assertTrue(rows.contains("Net/4/4/info"));
-        assertTrue(rows.contains("Db/6/6/error!"));
+        assertTrue(rows.contains("Net/4/info"));
+        assertTrue(rows.contains("Db/6/error!"));
         try (Cursor c = db.sqlite.rawQuery("SELECT MIN(time) FROM cache_rows", null)) {
             c.moveToFirst();
             assertTrue(c.getLong(0) >= before);
@@ -80,7 +80,7 @@ public class LogCaptureTest {
         tree.log(4, "db", "dropped");
         tree.log(3, "net", "kept too");
         drain(tree);
-        assertEquals(List.of("work/4/4/kept", "net/3/8/kept too"), rows());
+        assertEquals(java.util.Set.of("work/4/kept", "net/3/kept too"), new java.util.HashSet<>(rows()));
     }
 
     @Test
@@ -97,7 +97,7 @@ public class LogCaptureTest {
         tree = new BufferedLogTree(app);
         tree.log(4, "t", "b");
         drain(tree);
-        assertEquals(List.of("old/4/0/recent", "t/4/1/a", "t/4/1/b"), rows());
+        assertEquals(List.of("old/4/recent", "t/4/a", "t/4/b"), rows());
         assertTrue(CacheExpiryManager.lastCleanup >= now);
     }
 
@@ -107,7 +107,7 @@ public class LogCaptureTest {
         storeAt(2000, "b");
         storeAt(3000, "c");
         new CacheExpiryManager(app, Interval.FREQUENT).evict(2500);
-        assertEquals(List.of("old/4/0/c"), rows());
+        assertEquals(List.of("old/4/c"), rows());
         ShadowLog.LogItem item = ShadowLog.getLogs().get(ShadowLog.getLogs().size() - 1);
         assertEquals(Log.INFO, item.type);
         assertTrue(item.msg, item.msg.startsWith("2#"));

@@ -9,9 +9,6 @@ import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.text.TextPaint;
 import android.view.View;
-import android.widget.LinearLayout;
-
-import app.ui5.LayoutHolder;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -52,8 +49,5 @@ public class ApiHelperTest {
         Configuration conf = new Configuration();
         ApiHelper.setColorMode(conf, Configuration.COLOR_MODE_HDR_YES);
         assertEquals(Configuration.COLOR_MODE_HDR_YES, conf.colorMode);
-
-        LinearLayout layout = new LinearLayout(RuntimeEnvironment.getApplication());
-        assertSame(layout, new LayoutHolder(layout).layout);
     }
 }

@@ -1,5 +1,7 @@
 package flows;
 
+import app.media.FlowLauncher;
+import continuations.ContinuationImpl;
 import coroutines.Continuation;
 import intrinsics.SuspendState;
 import java.util.Arrays;
@@ -25,6 +27,17 @@ public final class ChangeStream {
             collector.emit(Arrays.asList(names), continuation);
         }
         dispatcher.tracker.addCollector(names, collector);
+        // The collection ends with its job: the collector and its observer count go again.
+        Continuation job = continuation;
+        while (job instanceof ContinuationImpl) {
+            job = ((ContinuationImpl) job).completion;
+        }
+        if (job instanceof FlowLauncher.LaunchedJob) {
+            ((FlowLauncher.LaunchedJob) job).invokeOnCompletion(() -> {
+                dispatcher.tracker.removeCollector(collector);
+                dispatcher.tracker.observe(names, -1);
+            });
+        }
         return SuspendState.SUSPENDED;
     }
 }

@@ -72,6 +72,11 @@ public final class TableStates {
         collectors.add(new Object[] {names, collector});
     }
 
+    /** Sends no more changes to collector. */
+    public void removeCollector(ChangeCollector collector) {
+        collectors.removeIf(entry -> entry[1] == collector);
+    }
+
     /**
      * Reads and clears the changes the triggers recorded, hands them to the collectors, and tells
      * whether any of names changed. before and after run around it.

@@ -90,8 +90,10 @@ public class LogShareSuspendTest {
         ConflatedState state = new ConflatedState();
         StateHolder waiter = new StateHolder();
         ExecutionContext[] seen = new ExecutionContext[1];
+        Object[] local = new Object[1];
         FlowCollector block = frame -> {
             seen[0] = ((ScopeHolder) ((SuspendingCollector) frame).receiver).scope();
+            local[0] = state.local.get();
             return "done";
         };
         Object done = new LogShareSuspend(state, waiter, new SuspendingCollector(block, null, 4), null, 1)
@@ -100,7 +102,10 @@ public class LogShareSuspendTest {
         assertEquals("done", waiter.result);
         assertSame(dispatcher, seen[0].get(ContextKey.INSTANCE));
         assertSame(dispatcher, ((KeyHolder) seen[0].get(KeyHolder.KEY)).dispatcher);
-        assertSame(state.local, ((ThreadElement) seen[0].get(ThreadElement.KEY)).local);
+        ThreadElement element = (ThreadElement) seen[0].get(ThreadElement.KEY);
+        assertSame(state.local, element.local);
+        assertSame(element.value, local[0]);
+        assertNull(state.local.get());
     }
 
     @Test

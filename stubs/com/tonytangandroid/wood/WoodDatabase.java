@@ -7,8 +7,17 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import app.db.CacheDao;
 import app.media.ConflatedState;
+import app.media.SuspendableFlow;
+import components.AppComponent;
+import coroutines.ExecutionContext;
+import media.Dispatcher;
+import storage.ConnectionSource;
+import storage.TableStates;
 
-/** The app's log database (one per application): a table of CacheRows behind its CacheDao. */
+/**
+ * The app's log database (one per application): a table of CacheRows behind its CacheDao, whose
+ * state carries the component that loaders run on and the change tracking of the table.
+ */
 public class WoodDatabase {
     private static WoodDatabase instance;
     public final Context context;
@@ -30,6 +39,8 @@ public class WoodDatabase {
         }.getWritableDatabase();
         ConflatedState state = new ConflatedState();
         state.connection = new m.u6e5u6e4u6e3u6e2_2(sqlite);
+        state.component = new AppComponent(ExecutionContext.EMPTY);
+        state.tracker = new Dispatcher(new SuspendableFlow(new TableStates(new ConnectionSource(sqlite), CacheDao.TABLE)));
         this.dao = new CacheDao(state);
     }
 

@@ -7,12 +7,16 @@ import functions.BinaryFunction;
 import intrinsics.SuspendState;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executor;
+import java.util.function.Supplier;
 import jobs.JobBase;
 import results.Results;
 import scope.ScopeHolder;
+import threads.ThreadElement;
 
 /** Starts suspending bodies and runs them in a context; a few helpers of their failures. */
 public final class FlowLauncher {
@@ -23,9 +27,28 @@ public final class FlowLauncher {
     public static final class LaunchedJob extends JobBase implements jobs.JobHandle, jobs.Scope, Continuation {
         public final ExecutionContext context;
         public volatile boolean cancelled;
+        private final List<Runnable> onCompletion = new CopyOnWriteArrayList<>();
 
         LaunchedJob(ExecutionContext context) {
             this.context = context;
+        }
+
+        /** Runs handler once the job completes or is cancelled (at once when it already has). */
+        public void invokeOnCompletion(Runnable handler) {
+            onCompletion.add(handler);
+            if (getState() != ACTIVE && onCompletion.remove(handler)) {
+                handler.run();
+            }
+        }
+
+        private void complete(Object result) {
+            if (tryMakeCompleting(getState(), result) == result) {
+                for (Runnable handler : onCompletion) {
+                    if (onCompletion.remove(handler)) {
+                        handler.run();
+                    }
+                }
+            }
         }
 
         @Override
@@ -35,7 +58,7 @@ public final class FlowLauncher {
 
         @Override
         public void resumeWith(Object result) {
-            tryMakeCompleting(getState(), result);
+            complete(result);
             Throwable error = Results.exceptionOrNull(result);
             if (error != null && !(error instanceof CancellationException)) {
                 handleCoroutineException(context, error);
@@ -45,7 +68,7 @@ public final class FlowLauncher {
         @Override
         public void cancel(CancellationException cause) {
             cancelled = true;
-            tryMakeCompleting(getState(), Results.createFailure(cause != null ? cause : new CancellationException()));
+            complete(Results.createFailure(cause != null ? cause : new CancellationException()));
         }
 
         @Override
@@ -67,15 +90,13 @@ public final class FlowLauncher {
      * context's dispatcher when that is an Executor, else at once on this thread.
      */
     public static LaunchedJob launch(Object scope, Object context, BinaryFunction block, int defaults) {
-        ExecutionContext joined = contextOf(scope);
-        if (context instanceof ExecutionContext) {
-            joined = joined.plus((ExecutionContext) context);
-        }
+        ExecutionContext joined = context instanceof ExecutionContext
+                ? contextOf(scope).plus((ExecutionContext) context) : contextOf(scope);
         LaunchedJob job = new LaunchedJob(joined);
         Runnable start = () -> {
             Object result;
             try {
-                result = block.invoke(scope, job);
+                result = runIn(joined, () -> block.invoke(scope, job));
             } catch (Throwable e) {
                 result = Results.createFailure(e);
             }
@@ -95,7 +116,22 @@ public final class FlowLauncher {
     /** Runs block in context with the caller's continuation: its value, or SUSPENDED until it resumes the caller. */
     public static Object withContext(Object context, BinaryFunction block, Continuation continuation) {
         ExecutionContext joined = contextOf(context);
-        return block.invoke((ScopeHolder) () -> joined, continuation);
+        return runIn(joined, () -> block.invoke((ScopeHolder) () -> joined, continuation));
+    }
+
+    /** Runs body with the thread-local of context's ThreadElement set to its value, and the previous value back after. */
+    static Object runIn(ExecutionContext context, Supplier<Object> body) {
+        ThreadElement element = (ThreadElement) context.get(ThreadElement.KEY);
+        if (element == null) {
+            return body.get();
+        }
+        Object previous = element.local.get();
+        element.local.set(element.value);
+        try {
+            return body.get();
+        } finally {
+            element.local.set(previous);
+        }
     }
 
     public static Object collect(Object context, BinaryFunction block, Continuation continuation) {

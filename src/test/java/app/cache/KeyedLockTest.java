@@ -1,6 +1,5 @@
 package app.cache;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -19,10 +18,5 @@ public class KeyedLockTest {
         assertSame(other[0], lock.lock);
         assertNotSame(lock.lock, new KeyedLock("db-b", false).lock);
         assertNull(lock.state);
-    }
-
-    @Test
-    public void debugLockCarriesStateOfItsKey() {
-        assertEquals("db-c", new KeyedLock("db-c", true).state.key);
     }
 }

@@ -14,9 +14,12 @@ import app.LoadFailure;
 import app.LoadResult;
 import app.PageRequest;
 import app.RangeRequest;
+import app.db.CacheDao;
+import app.db.CacheRow;
 import app.db.LeafPageLoader;
 import app.media.ConflatedState;
 import app.media.SuspendableFlow;
+import com.tonytangandroid.wood.WoodDatabase;
 import components.AppComponent;
 import coroutines.ExecutionContext;
 import media.Dispatcher;
@@ -25,11 +28,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import storage.ConnectionSource;
 import storage.QueryArgs;
 import storage.TableStates;
 
-/** Issue 6 job 1: paging a table through ResourceLoader, on a real (Robolectric) SQLite database. */
+/** Issue 6 job 1 and issue 16: paging a table through ResourceLoader, on a real (Robolectric) SQLite database. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceLoaderTest {
     private SQLiteDatabase db;
@@ -53,11 +57,15 @@ public class ResourceLoaderTest {
         database.tracker = new Dispatcher(flow);
     }
 
-    private ResourceLoader loader(String sql) {
+    private static ResourceLoader loader(ConflatedState database, String table, String sql) {
         LeafPageLoader leaf = new LeafPageLoader(database, new Page(sql, new QueryArgs(0)),
-                new LeafPageLoader.Dao(source));
+                new LeafPageLoader.Dao(database.resolve().tracker.source));
         LoadStep step = new LoadStep(2, leaf, LeafPageLoader.class, "convertRows", "", 0, 0);
-        return new ResourceLoader(new String[] {"items"}, leaf, step);
+        return new ResourceLoader(new String[] {table}, leaf, step);
+    }
+
+    private ResourceLoader loader(String sql) {
+        return loader(database, "items", sql);
     }
 
     private static void assertPage(LoadResult page, Integer prev, Integer next, int before, int after, long... ids) {
@@ -84,6 +92,22 @@ public class ResourceLoaderTest {
         assertSame(ResourceLoader.INVALID, loader.load(new PageRequest(10, 5, false), null));
         assertTrue(loader.loader.lifecycle.invalid);
         assertTrue(((app.media.FlowLauncher.LaunchedJob) loader.scope).cancelled);
+        // The cancelled collection no longer observes items: the next sync drops its triggers.
+        assertEquals(0, states.counts[0]);
+        database.tracker.flow.collect(null);
+        assertFalse(states.flags[0]);
+    }
+
+    @Test
+    public void pagesAppLogTableUntilItIsWritten() {
+        CacheDao dao = (CacheDao) WoodDatabase.ۥۦ۠۟(RuntimeEnvironment.getApplication()).ۦ۟۟ۥ();
+        for (int i = 0; i < 3; i++) {
+            dao.insert(new CacheRow());
+        }
+        ResourceLoader loader = loader(dao.database, CacheDao.TABLE, "SELECT id FROM cache_rows WHERE id > ? ORDER BY id");
+        assertPage((LoadResult) loader.load(new ItemRequest(null, 2, false), null), null, 2, 0, 1, 1, 2);
+        dao.insert(new CacheRow());
+        assertSame(ResourceLoader.INVALID, loader.load(new PageRequest(2, 2, false), null));
     }
 
     @Test

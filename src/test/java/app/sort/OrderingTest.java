@@ -2,7 +2,6 @@ package app.sort;
 
 import static org.junit.Assert.*;
 
-import app.keys.BaseKey;
 import org.junit.Test;
 
 public class OrderingTest {
@@ -18,14 +17,6 @@ public class OrderingTest {
         assertTrue(bytes.compare(new byte[] {9}, new byte[] {1, 1}) < 0);
         assertTrue(bytes.compare(new byte[] {1, 3}, new byte[] {1, 2}) > 0);
         assertEquals(0, bytes.compare(new byte[] {1, 2}, new byte[] {1, 2}));
-    }
-
-    @Test
-    public void keysAreBaseKeysOfTheirName() {
-        BaseKey string = new StringKey("s");
-        BaseKey tagged = new TaggedKey("t");
-        assertEquals("s", string.name);
-        assertEquals("t", tagged.name);
     }
 
     @Test

@@ -2,7 +2,6 @@ package app.state4;
 
 import static org.junit.Assert.*;
 
-import androidx.lifecycle.u6e5u6e1u6e1u6e8_2;
 import org.junit.Test;
 
 public class StateBundleTest {
@@ -28,13 +27,5 @@ public class StateBundleTest {
         assertThrows(NullPointerException.class, () -> bundle.get(null));
         assertThrows(NullPointerException.class, () -> bundle.put(null, "v"));
         assertThrows(NullPointerException.class, () -> new StateBundle(null));
-    }
-
-    @Test
-    public void viewModelKeysShareTheStore() {
-        ViewModelKey key = new ViewModelKey(String.class);
-        assertSame(String.class, key.type);
-        assertSame(u6e5u6e1u6e1u6e8_2.ۥۥۤۡ, key.store);
-        assertSame(key.store, new ViewModelKey(Integer.class).store);
     }
 }

@@ -109,9 +109,7 @@ public final class OffsetResolver extends ResolverBase {
                     }
 
                     if (value != null) {
-                        binding.transform(value);
-                        // transform is not expected to return normally
-                        throw null;
+                        return binding.transform(value);
                     }
                 }
             }

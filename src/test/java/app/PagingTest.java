@@ -97,11 +97,10 @@ public class PagingTest {
         assertEquals(3, r.seek(new SeekRequest(List.of(new Segment(List.of(), 5)), 4, 1)));
         assertNull(r.seek(new SeekRequest(segments, null, 1)));
         assertNull(resolver(new LoadModeHolder(DEFAULT)).seek(new SeekRequest(segments, 3, 1)));
-        // ITEM: the item there (or the first or last) goes to transform.
+        // ITEM: the item there (or the first or last) goes to transform, whose result is the key.
         var b = new ActionBinding(ITEM);
-        for (int at : new int[] {3, 0, 9}) {
-            assertThrows(NullPointerException.class, () -> resolver(b).seek(new SeekRequest(segments, at, 1)));
-        }
+        assertEquals(List.of("z", "x", "z"), List.of(resolver(b).seek(new SeekRequest(segments, 3, 1)),
+                resolver(b).seek(new SeekRequest(segments, 0, 1)), resolver(b).seek(new SeekRequest(segments, 9, 1))));
         assertEquals(List.of("z", "x", "z"), b.seen);
     }
 

@@ -21,7 +21,7 @@ import java.util.List;
 public final class CarouselDebugDecoration extends ItemDecoration {
 
     public final Paint paint = new Paint();
-    public final List keylines = Collections.unmodifiableList(new ArrayList<>());
+    public List keylines = Collections.unmodifiableList(new ArrayList<>());
 
     public CarouselDebugDecoration() {
         paint.setStrokeWidth(5.0f);

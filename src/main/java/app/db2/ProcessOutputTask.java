@@ -57,9 +57,10 @@ public final class ProcessOutputTask implements ResultHolder {
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, TextCharsets.DEFAULT), 8192);
                     while (!Thread.interrupted()) {
                         String readLine = bufferedReader.readLine();
-                        if (readLine != null) {
-                            lineCallback.onLine(readLine);
+                        if (readLine == null) {
+                            break;
                         }
+                        lineCallback.onLine(readLine);
                     }
                 } catch (Throwable th) {
                     String concat = StringDecoder.decode(5406972061980040061L).concat(FlowLauncher.stackTraceOf(th));

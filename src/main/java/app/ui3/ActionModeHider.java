@@ -9,7 +9,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.anim.AnimationListener;
 
 /**
- * Animation listener that applies the stored visibility to the ActionBarContextView when the animation ends without being cancelled.
+ * Animation listener that applies the stored visibility to its view (an ActionBarContextView or a FloatingActionButton) when the animation ends without being cancelled.
  */
 public final class ActionModeHider implements AnimationListener {
 
@@ -38,13 +38,21 @@ public final class ActionModeHider implements AnimationListener {
         if (suppressed) {
             return;
         }
+        if (!(view instanceof ActionBarContextView)) {
+            view.setVisibility(visibility);
+            return;
+        }
         ((ActionBarContextView) view).ۦۧۥ = null;
         ActionBarContextView.ۦ۟ۦۥ((ActionBarContextView) view, visibility);
     }
 
     @Override
     public void onAnimationStart() {
-        ActionBarContextView.ۥۣۤۢ((ActionBarContextView) view);
+        if (view instanceof ActionBarContextView) {
+            ActionBarContextView.ۥۣۤۢ((ActionBarContextView) view);
+        } else {
+            view.setVisibility(View.VISIBLE);
+        }
         suppressed = false;
     }
 

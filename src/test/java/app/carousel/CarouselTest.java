@@ -57,11 +57,9 @@ public class CarouselTest {
     }
 
     @Test
-    public void onDrawDrawsOneLinePerKeylineAcrossTheOrientation() throws Exception {
+    public void onDrawDrawsOneLinePerKeylineAcrossTheOrientation() {
         CarouselDebugDecoration decoration = new CarouselDebugDecoration();
-        java.lang.reflect.Field keylines = CarouselDebugDecoration.class.getField("keylines");
-        keylines.setAccessible(true);
-        keylines.set(decoration, Arrays.asList(new Keyline() {}, new Keyline() {}));
+        decoration.keylines = Arrays.asList(new Keyline() {}, new Keyline() {});
         decoration.onDraw(canvas, recycler(1));
         decoration.onDraw(canvas, recycler(0));
         assertEquals(Arrays.asList("0.0,4.0,0.0,194.0 ffff00ff", "0.0,4.0,0.0,194.0 ffff00ff",

@@ -107,9 +107,7 @@ public class StatementCacheTest {
         var lines = new CopyOnWriteArrayList<String>();
         var reader = new Thread(() -> new ProcessOutputTask(process, 3, (LineCallback) lines::add).produce());
         reader.start();
-        for (int i = 0; i < 500 && lines.size() < 2; i++) Thread.sleep(10);
-        reader.interrupt();
-        reader.join(5000);
+        reader.join(5000); // the output ends: the reader stops by itself
         assertEquals("[a, b]", lines.toString());
         assertFalse(reader.isAlive());
         var closed = new ProcessBuilder("true").start();

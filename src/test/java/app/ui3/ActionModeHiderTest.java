@@ -6,6 +6,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.ActionBarContextView;
 
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,5 +34,14 @@ public class ActionModeHiderTest {
         hider.onAnimationEnd();
         assertEquals(View.INVISIBLE, view.getVisibility());
         assertNull(view.ۦۧۥ);
+
+        FloatingActionButton fab = new FloatingActionButton(RuntimeEnvironment.getApplication());
+        fab.setVisibility(View.GONE);
+        hider = new ActionModeHider(fab);
+        hider.onAnimationStart();
+        assertEquals(View.VISIBLE, fab.getVisibility());
+        hider.visibility = View.INVISIBLE;
+        hider.onAnimationEnd();
+        assertEquals(View.INVISIBLE, fab.getVisibility());
     }
 }

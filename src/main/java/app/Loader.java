@@ -43,7 +43,7 @@ public final class Loader {
     public Object holder;
     public int retryCount;
     public Object extra;
-    // Read when a media connection is released (androidx.activity.u6e6u6e0u6e3u6df_2).
+    // Read when a media connection is released (androidx.activity.BoundAction).
     public Object released, controller, token, callback, binder, context, connection;
     public String mediaId;
 
@@ -66,7 +66,7 @@ public final class Loader {
                                 this.session = settings.store.openSession();
                                 this.running = new AtomicBoolean(true);
                                 Dispatchers dispatcher = Dispatchers.MAIN;
-                                androidx.emoji2.text.u6e5u6e6u6dfu6e5_2 scheduler = ScopeDefaults.DEFAULT;
+                                androidx.emoji2.text.Symbol scheduler = ScopeDefaults.DEFAULT;
                                 this.holder = new TaskScope(0, dispatcher);
                                 String[] names = settings.names;
                                 // The handlers receive this before construction ends. TrackHandler
@@ -103,7 +103,7 @@ public final class Loader {
                                 }
                             }
 
-                            public Loader(Database database, androidx.emoji2.text.u6e5u6e6u6dfu6e5_2 scheduler) {
+                            public Loader(Database database, androidx.emoji2.text.Symbol scheduler) {
                                 StringDecoder.decode(5405426135746485117L);
                                 // scheduler must be non-null.
                                 Preconditions.requireNonNullParameter(scheduler, StringDecoder.decode(5405426101386746749L));

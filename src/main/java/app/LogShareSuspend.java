@@ -238,7 +238,7 @@ public final class LogShareSuspend extends ContinuationBase implements BinaryFun
                         throw null;
                     }
 
-                    ProviderPaths strategy = FileProvider.ۥۥۤۡ(app, builder.append(appContext.getPackageName()).append(StringDecoder.decode(5406967608098954109L)).toString());
+                    ProviderPaths strategy = FileProvider.getPathStrategy(app, builder.append(appContext.getPackageName()).append(StringDecoder.decode(5406967608098954109L)).toString());
                     String path;
                     try {
                         path = ((File) this.first).getCanonicalPath();
@@ -250,7 +250,7 @@ public final class LogShareSuspend extends ContinuationBase implements BinaryFun
                     Map.Entry mostSpecific = null;
                     for (Map.Entry root : (Set<Map.Entry>) strategy.roots.entrySet()) {
                         String rootPath = ((File) root.getValue()).getPath();
-                        if (FileProvider.ۥۣۤۢ(path).startsWith(FileProvider.ۥۣۤۢ(rootPath) + "/")) {
+                        if (FileProvider.removeTrailingSlash(path).startsWith(FileProvider.removeTrailingSlash(rootPath) + "/")) {
                             if (mostSpecific == null || rootPath.length() > ((File) mostSpecific.getValue()).getPath().length()) {
                                 mostSpecific = root;
                             }
@@ -258,7 +258,7 @@ public final class LogShareSuspend extends ContinuationBase implements BinaryFun
                     }
 
                     if (mostSpecific == null) {
-                        throw new IllegalArgumentException(androidx.activity.result.u6e5u6e4u6e3u6e2_2.ۥۥۤۡ(5404454824597527421L, new StringBuilder(), path));
+                        throw new IllegalArgumentException(androidx.activity.result.HiddenStringBuilder.appendKeyThenValueAndBuild(5404454824597527421L, new StringBuilder(), path));
                     }
 
                     String rootPath = ((File) mostSpecific.getValue()).getPath();

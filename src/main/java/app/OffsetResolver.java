@@ -48,7 +48,7 @@ public final class OffsetResolver extends ResolverBase {
         if (mode != 0) {
             if (mode != 1) {
                 if (mode != 2) {
-                    throw new androidx.fragment.app.u6e6u6dfu6dfu6e5_2();
+                    throw new androidx.fragment.app.NoBranchMatchedException();
                 }
 
                 if (position != null) {
@@ -165,7 +165,7 @@ public final class OffsetResolver extends ResolverBase {
             type = Kind.PAGES;
         } else {
             if (!(request instanceof RangeRequest)) {
-                throw new androidx.fragment.app.u6e6u6dfu6dfu6e5_2();
+                throw new androidx.fragment.app.NoBranchMatchedException();
             }
             type = Kind.RANGES;
         }

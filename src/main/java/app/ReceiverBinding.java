@@ -29,8 +29,8 @@ public abstract class ReceiverBinding {
         this.value = new StateHolder(CollectorState.ACTIVE, new Callback(0, this));
     }
 
-    public ReceiverBinding(androidx.fragment.app.u6e5u6e8u6e5u6e6_2 activity, Token token) {
-        this.target = activity;
+    public ReceiverBinding(androidx.fragment.app.Operation operation, Token token) {
+        this.target = operation;
         this.value = token;
     }
 
@@ -45,11 +45,11 @@ public abstract class ReceiverBinding {
     }
 
     public void release() {
-        androidx.fragment.app.u6e5u6e8u6e5u6e6_2 activity = (androidx.fragment.app.u6e5u6e8u6e5u6e6_2)this.target;
+        androidx.fragment.app.Operation operation = (androidx.fragment.app.Operation)this.target;
         Token token = (Token)this.value;
-        HashSet hashSet = activity.ۥۣۢۨ;
+        HashSet hashSet = operation.signals;
         if (hashSet.remove(token) && hashSet.isEmpty()) {
-            activity.ۦ۟ۦۥ();
+            operation.complete();
         }
     }
 

@@ -10,7 +10,7 @@ import jobs.Job;
 import jobs.JobHandle;
 import jobs.Tag;
 
-public final class RefreshController extends androidx.lifecycle.u6e5u6e7u6e6u6e0_2 {
+public final class RefreshController extends androidx.lifecycle.LiveData {
     public JobHandle job;
     public final Dispatcher dispatcher;
     public final Scope scope;
@@ -56,7 +56,7 @@ public final class RefreshController extends androidx.lifecycle.u6e5u6e7u6e6u6e0
         this.callback = new Callback(2, this);
         new ActionRunnable(0, this);
 
-        Object result = ۥۤۥۣ();
+        Object result = getValue();
         Preconditions.assertNotNull(result);
         this.source = (SuspendCollector) result;
     }
@@ -75,7 +75,7 @@ public final class RefreshController extends androidx.lifecycle.u6e5u6e7u6e6u6e0
     }
 
     @Override
-    public final void ۦۧۥ() {
+    public final void onActive() {
         this.refresh(false);
     }
 

@@ -33,7 +33,7 @@ public abstract class AppBarScrollingBehavior extends HeaderBehavior {
         // Only MATCH_PARENT (-1) and WRAP_CONTENT (-2) heights are remeasured. Any other height
         // returns false so default measuring applies.
         if (height == -1 || height == -2) {
-            AppBarLayout findFirstDependency = AppBarLayout.ScrollingViewBehavior.ۦۣ۠ۨ(parent.ۥۢۢۡ(child));
+            AppBarLayout findFirstDependency = AppBarLayout.ScrollingViewBehavior.findFirstDependency(parent.getDependencies(child));
             if (findFirstDependency != null) {
                 int availableHeight = View.MeasureSpec.getSize(parentHeightMeasureSpec);
                 if (availableHeight > 0) {
@@ -60,7 +60,7 @@ public abstract class AppBarScrollingBehavior extends HeaderBehavior {
                     child.setTranslationY(0.0f);
                     childHeight -= measuredHeight;
                 }
-                parent.ۦ۟۟ۥ(child, parentWidthMeasureSpec, widthUsed,
+                parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed,
                         View.MeasureSpec.makeMeasureSpec(childHeight, height == -1 ? 1073741824 : Integer.MIN_VALUE));
                 return true;
             }
@@ -70,7 +70,7 @@ public abstract class AppBarScrollingBehavior extends HeaderBehavior {
 
     @Override
     public final void onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
-        View findFirstDependency = AppBarLayout.ScrollingViewBehavior.ۦۣ۠ۨ(parent.ۥۢۢۡ(child));
+        View findFirstDependency = AppBarLayout.ScrollingViewBehavior.findFirstDependency(parent.getDependencies(child));
         if (findFirstDependency != null) {
             LayoutParams layoutParams = (LayoutParams) child.getLayoutParams();
             int paddingLeft = parent.getPaddingLeft() + layoutParams.leftMargin;
@@ -101,7 +101,7 @@ public abstract class AppBarScrollingBehavior extends HeaderBehavior {
             return;
         }
         // Without a dependency, the default layout is used and offset resets to 0.
-        parent.ۥۦ۠۟(child, layoutDirection);
+        parent.onLayoutChild(child, layoutDirection);
         this.offset = 0;
     }
 
@@ -123,7 +123,7 @@ public abstract class AppBarScrollingBehavior extends HeaderBehavior {
             int downNestedPreScrollRange = appBarLayout.getDownNestedPreScrollRange();
             Behavior behavior = ((LayoutParams) appBarLayout.getLayoutParams()).behavior;
             // Behaviors other than BaseBehavior count as offset 0.
-            int topAndBottomOffset = behavior instanceof AppBarLayout.BaseBehavior ? ((AppBarLayout.BaseBehavior) behavior).ۥۨۦۦ() : 0;
+            int topAndBottomOffset = behavior instanceof AppBarLayout.BaseBehavior ? ((AppBarLayout.BaseBehavior) behavior).getTopAndBottomOffset() : 0;
             int i3 = totalScrollRange + topAndBottomOffset;
             // Once the remaining visible range fits within a nonzero down pre-scroll range, there
             // is no overlap.

@@ -15,14 +15,14 @@ import android.view.View;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.u6e5u6e0u6dfu6e6_2;
-import androidx.emoji2.text.u6e5u6e6u6dfu6e5_2;
-import androidx.emoji2.text.u6e5u6e7u6dfu6e4_2;
-import androidx.fragment.app.u6e5u6e8u6e5u6e6_2;
-import androidx.fragment.app.u6e6u6dfu6dfu6e5_2;
-import androidx.fragment.app.u6e6u6e0u6e3u6e8_2;
-import androidx.lifecycle.u6e6u6e1u6e4u6e0_2;
-import androidx.lifecycle.u6e6u6e2u6e7u6e7_2;
+import androidx.emoji2.text.MetadataRepoLoader;
+import androidx.emoji2.text.Symbol;
+import androidx.emoji2.text.MetadataLoadRunnable;
+import androidx.fragment.app.Operation;
+import androidx.fragment.app.NoBranchMatchedException;
+import androidx.fragment.app.ListenersHolder;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelFactory;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import flow.CounterFlow;
@@ -103,10 +103,10 @@ import viewmodel.Extras;
 import viewmodel.Initializer;
 
 // One class serving many roles; {@code type} tells which role this instance plays and what {@code target} holds.
-public class ContentInfoWrapper implements ContentBuilder, u6e5u6e0u6dfu6e6_2, CancelListener,
+public class ContentInfoWrapper implements ContentBuilder, MetadataRepoLoader, CancelListener,
         DiagnosticsCallback, ViewCommand, UpdateCallback, ClipBuilder,
         Driver, Query, PresenterCallback, MenuCallback, WidgetCallback, HoverListener,
-        ContentDetails, InsetsListener, u6e6u6e2u6e7u6e7_2 {
+        ContentDetails, InsetsListener, ViewModelFactory {
     public Object target;
     public final int type;
     public static ContentInfoWrapper instance;
@@ -125,10 +125,10 @@ public class ContentInfoWrapper implements ContentBuilder, u6e5u6e0u6dfu6e6_2, C
             this.target = new InputContentImpl(uri, clipDescription, uri2);
             return;
         }
-        androidx.lifecycle.u6e5u6e8u6e5u6e6_2 holder = new androidx.lifecycle.u6e5u6e8u6e5u6e6_2();
-        holder.ۥۣۤۢ = uri;
-        holder.ۦ۟ۦۥ = clipDescription;
-        holder.ۥۥۤۡ = uri2;
+        androidx.lifecycle.InputContentFields holder = new androidx.lifecycle.InputContentFields();
+        holder.contentUri = uri;
+        holder.description = clipDescription;
+        holder.linkUri = uri2;
         this.target = holder;
     }
     public ContentInfoWrapper(OpenHelper openHelper) {
@@ -174,7 +174,7 @@ public class ContentInfoWrapper implements ContentBuilder, u6e5u6e0u6dfu6e6_2, C
     public ContentInfoWrapper(int i) {
         this.type = 9;
         int[] iArr = new int[i];
-        u6e5u6e6u6dfu6e5_2 empty = FlowConstants.EMPTY;
+        Symbol empty = FlowConstants.EMPTY;
         this.target = new CounterFlow(iArr);
     }
     @Override
@@ -251,8 +251,8 @@ public class ContentInfoWrapper implements ContentBuilder, u6e5u6e0u6dfu6e6_2, C
         if (databaseName == null) {
             if (!fileName.equals(StringDecoder.decode(5405945504666753917L))) {
                 StringBuilder builder = new StringBuilder();
-                androidx.activity.result.u6e5u6e4u6e3u6e2_2.ۦۧۥ(5405945466012048253L, builder, fileName);
-                String message = androidx.activity.result.u6e5u6e4u6e3u6e2_2.ۥۣۤۢ(5405945942753418109L, builder);
+                androidx.activity.result.HiddenStringBuilder.appendKeyThenValue(5405945466012048253L, builder, fileName);
+                String message = androidx.activity.result.HiddenStringBuilder.appendKeyAndBuild(5405945942753418109L, builder);
                 throw new IllegalArgumentException(message.toString());
             }
         } else if (!databaseName.equals(fileName)
@@ -260,8 +260,8 @@ public class ContentInfoWrapper implements ContentBuilder, u6e5u6e0u6dfu6e6_2, C
             StringBuilder builder = new StringBuilder();
             builder.append(StringDecoder.decode(5405945869738974077L));
             builder.append(openHelper.getDatabaseName());
-            androidx.activity.result.u6e5u6e4u6e3u6e2_2.ۦۧۥ(5405946191861521277L, builder, fileName);
-            String message = androidx.activity.result.u6e5u6e4u6e3u6e2_2.ۥۣۤۢ(5405946157501782909L, builder);
+            androidx.activity.result.HiddenStringBuilder.appendKeyThenValue(5405946191861521277L, builder, fileName);
+            String message = androidx.activity.result.HiddenStringBuilder.appendKeyAndBuild(5405946157501782909L, builder);
             throw new IllegalArgumentException(message.toString());
         }
         return new Connection(openHelper.getWritableDatabase());
@@ -273,14 +273,14 @@ public class ContentInfoWrapper implements ContentBuilder, u6e5u6e0u6dfu6e6_2, C
 	@Override
     public boolean onSwipe(View view) {
         SwipeDismissBehavior swipeDismissBehavior = (SwipeDismissBehavior) this.target;
-        if (!swipeDismissBehavior.ۦ۟۟ۥ(view)) {
+        if (!swipeDismissBehavior.canSwipeDismissView(view)) {
             return false;
         }
         boolean z = true;
         if (view.getLayoutDirection() != 1) {
             z = false;
         }
-        int i = swipeDismissBehavior.ۥۤۥۣ;
+        int i = swipeDismissBehavior.swipeDirection;
         int width = (i == 0 && z) ? -view.getWidth() : (i != 1 || z) ? view.getWidth() : -view.getWidth();
         WeakHashMap weakHashMap = ViewHelper.viewPropertyAnimators;
         view.offsetLeftAndRight(width);
@@ -295,7 +295,7 @@ public class ContentInfoWrapper implements ContentBuilder, u6e5u6e0u6dfu6e6_2, C
     }
 
 public void notifyListeners() {
-        ((u6e6u6e0u6e3u6e8_2) this.target).ۥۣۢۨ.ۥۤۥۧ();
+        ((ListenersHolder) this.target).listeners.notifyListeners();
     }
 	public NodeInfo getSession(int i) {
         return null;
@@ -316,7 +316,7 @@ public void notifyListeners() {
     }
 	 @Override
     public void onCancel() {
-        ((u6e5u6e8u6e5u6e6_2) this.target).ۥۣۤۢ();
+        ((Operation) this.target).cancel();
     }
     @Override
     public String getDescription() {
@@ -350,14 +350,14 @@ public void notifyListeners() {
         ((ItemAdapter) this.target).db.put(i, i2, obj);
     }
 	@Override
-    public u6e6u6e1u6e4u6e0_2 ۥ۠۟ۦ(Class cls, Extras extras) {
+    public ViewModel create(Class cls, Extras extras) {
         StringDecoder.decode(5406551954048949117L);
         StringDecoder.decode(5406551906804308861L);
         Initializer[] initializers = (Initializer[]) this.target;
-        u6e6u6e1u6e4u6e0_2 viewModel = null;
+        ViewModel viewModel = null;
         for (Initializer initializer : initializers) {
             if (Preconditions.equals(initializer.modelClass, cls)) {
-                viewModel = (u6e6u6e1u6e4u6e0_2) initializer.factory.create(extras);
+                viewModel = (ViewModel) initializer.factory.create(extras);
             }
         }
         if (viewModel != null) {
@@ -394,7 +394,7 @@ public void notifyListeners() {
                 return suspendState;
             }
         }
-        throw new u6e6u6dfu6dfu6e5_2();
+        throw new NoBranchMatchedException();
     }
     // Increments the counter of every index contained in the set, retrying until the swap succeeds.
     public void updateCounts(Set set) {
@@ -407,7 +407,7 @@ public void notifyListeners() {
         int[] iArr2;
         do {
             counterFlow.getClass();
-            u6e5u6e6u6dfu6e5_2 nullSymbol = Symbols.NULL;
+            Symbol nullSymbol = Symbols.NULL;
             obj = CounterFlow.values.get(counterFlow);
             if (obj == nullSymbol) {
                 obj = null;
@@ -434,20 +434,20 @@ public void notifyListeners() {
     }
 	@Override
     public boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
-        ItemClickListener itemClickListener = ((ActionMenuView) this.target).ۦۣ۟۠;
+        ItemClickListener itemClickListener = ((ActionMenuView) this.target).onMenuItemClickListener;
         if (itemClickListener == null) {
             return false;
         }
         Toolbar toolbar = ((ToolbarMenuListener) itemClickListener).toolbar;
-        Iterator it = ((CopyOnWriteArrayList) toolbar.ۦۦۥۧ.listeners).iterator();
+        Iterator it = ((CopyOnWriteArrayList) toolbar.menuHostHelper.listeners).iterator();
         boolean z;
         while (true) {
             if (!it.hasNext()) {
-                MenuItemClickListener clickListener = toolbar.ۦۣۢۡ;
+                MenuItemClickListener clickListener = toolbar.onMenuItemClickListener;
                 z = clickListener != null ? ((ToolbarClickHandler) clickListener).target.target.onMenuItemSelected(0, menuItem) : false;
                 break;
             }
-            if (((androidx.fragment.app.u6e5u6e7u6e8u6e1_2) it.next()).ۥۣۤۢ.ۥۧ۟ۤ(menuItem)) {
+            if (((androidx.fragment.app.MenuProvider) it.next()).host.onMenuItemSelected(menuItem)) {
                 z = true;
                 break;
             }
@@ -500,18 +500,18 @@ public void notifyListeners() {
     }
 	@Override
     public void onMenuChanged(MenuModel menu) {
-        MenuCallback callback = ((ActionMenuView) this.target).ۦۣ۠۟;
+        MenuCallback callback = ((ActionMenuView) this.target).menuBuilderCallback;
         if (callback != null) {
             callback.onMenuChanged(menu);
         }
     }
 	@Override
-    public void ۦۣۡۢ(u6e5u6e0u6dfu6e6_2.LoaderCallback loaderCallback) {
+    public void load(MetadataRepoLoader.LoaderCallback loaderCallback) {
         String decode = StringDecoder.decode(5404847990198770557L);
-        androidx.emoji2.text.u6e5u6e4u6e3u6e2_2 factory = new androidx.emoji2.text.u6e5u6e4u6e3u6e2_2(decode);
+        androidx.emoji2.text.LowPriorityThreadFactory factory = new androidx.emoji2.text.LowPriorityThreadFactory(decode);
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), factory);
         threadPoolExecutor.allowCoreThreadTimeOut(true);
-        threadPoolExecutor.execute(new u6e5u6e7u6dfu6e4_2(this, loaderCallback, threadPoolExecutor));
+        threadPoolExecutor.execute(new MetadataLoadRunnable(this, loaderCallback, threadPoolExecutor));
     }
 	@Override
     public void onProgress(int i, float f) {
@@ -520,10 +520,10 @@ public void notifyListeners() {
     public WindowInsetsWrapper onApplyInsets(View view, WindowInsetsWrapper insets) {
         AppBarLayout appBarLayout = (AppBarLayout) this.target;
         WindowInsetsWrapper newInsets = appBarLayout.getFitsSystemWindows() ? insets : null;
-        if (!Objects.equals(appBarLayout.ۦۤ۠ۤ, newInsets)) {
-            appBarLayout.ۦۤ۠ۤ = newInsets;
+        if (!Objects.equals(appBarLayout.lastInsets, newInsets)) {
+            appBarLayout.lastInsets = newInsets;
             boolean z = true;
-            if (appBarLayout.ۦۧ۠ۨ == null || appBarLayout.getTopInset() <= 0) {
+            if (appBarLayout.statusBarForeground == null || appBarLayout.getTopInset() <= 0) {
                 z = false;
             }
             appBarLayout.setWillNotDraw(!z);

@@ -136,17 +136,17 @@ public final class ViewOffsetHelper {
         if (maxLength != null) {
             Arrays.fill(maxLength, -1);
         }
-        ScrollHelper helper = host.ۦۣۡۢ;
-        if (host.ۥ۠۟ۦ == null || helper == null || !helper.enabled) {
+        ScrollHelper helper = host.layoutManager;
+        if (host.adapter == null || helper == null || !helper.enabled) {
             return;
         }
 
         if (isHorizontal) {
-            if (!host.ۥۣۢۨ.ۦۧۥ()) {
-                helper.collectInitial(host.ۥ۠۟ۦ.ۥۣۤۢ(), this);
+            if (!host.adapterHelper.hasPendingUpdates()) {
+                helper.collectInitial(host.adapter.getItemCount(), this);
             }
-        } else if (!host.ۥۤۥۧ()) {
-            helper.collectAdjacent(this.mask, this.size, host.e, this);
+        } else if (!host.hasPendingAdapterUpdates()) {
+            helper.collectAdjacent(this.mask, this.size, host.state, this);
         }
 
         int count = this.threshold;
@@ -154,7 +154,7 @@ public final class ViewOffsetHelper {
         if (count > helper.maxCount) {
             helper.maxCount = count;
             helper.horizontal = isHorizontal;
-            host.ۥۥۤۡ.ۦۡ۟ۤ();
+            host.recycler.updateViewCacheSize();
         }
     }
     /**

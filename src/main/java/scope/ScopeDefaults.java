@@ -1,10 +1,10 @@
 package scope;
 
-import androidx.emoji2.text.u6e5u6e6u6dfu6e5_2;
+import androidx.emoji2.text.Symbol;
 
 /** The marker that stands for the default scheduler. */
 public final class ScopeDefaults {
-    public static final u6e5u6e6u6dfu6e5_2 DEFAULT = new u6e5u6e6u6dfu6e5_2("DEFAULT");
+    public static final Symbol DEFAULT = new Symbol("DEFAULT");
 
     private ScopeDefaults() {
     }

@@ -5,7 +5,7 @@ import static app.LoadMode.*;
 import static app.ReferenceCheck.*;
 
 import android.content.*;
-import androidx.fragment.app.u6e5u6e8u6e5u6e6_2;
+import androidx.fragment.app.Operation;
 import compat.*;
 import continuations.ContinuationImpl;
 import data.*;
@@ -51,7 +51,7 @@ public class PagingTest {
         int resets;
         ActionBinding(LoadMode m) { super(m); }
         ActionBinding(Context c) { super(c); }
-        ActionBinding(u6e5u6e8u6e5u6e6_2 a, Token t) { super(a, t); }
+        ActionBinding(Operation a, Token t) { super(a, t); }
         ActionBinding(ContextHolder h) { super(h); }
         public void reset() { resets++; }
         public int getFlags() { return 0; }
@@ -80,7 +80,7 @@ public class PagingTest {
         Page p = (Page) b.seen.get(0), range = (Page) b.seen.get(1);
         assertEquals(List.of(Kind.ITEMS, "k", 30, true, 10, Kind.RANGES, 10, Kind.PAGES, 30, 10), List.of(p.kind, p.key,
                 p.size, p.prefetch, p.unit, range.kind, range.unit, ((Page) b.seen.get(2)).kind, pages.unit, odd.unit));
-        assertThrows(androidx.fragment.app.u6e6u6dfu6dfu6e5_2.class,
+        assertThrows(androidx.fragment.app.NoBranchMatchedException.class,
                 () -> odd.load(new LoadRequest(1, false) { public Object key() { return null; } }, null));
         ((StateHolder) b.value).signal();
         assertTrue(r.state.isEnabled());
@@ -112,9 +112,9 @@ public class PagingTest {
             return resolver(bindings.getLast());
         });
         var initial = c.source;
-        c.ۦۧۥ();
+        c.onActive();
         var list = c.source;
-        assertSame(list, c.ۥۤۥۣ());
+        assertSame(list, c.getValue());
         assertSame(Tracker.LOADING, initial.states.get(FlowEvent.ON));
         assertEquals(List.of("a", "b"), ((LoadResult) list.page).items);
         Page p = (Page) bindings.get(0).seen.get(0);
@@ -237,13 +237,13 @@ public class PagingTest {
         assertSame(wrapped, b.wrapMenuItem(item));
         assertSame(plain, b.wrapMenuItem(plain));
 
-        var activity = new u6e5u6e8u6e5u6e6_2();
+        var operation = new Operation();
         Token first = new Token(), second = new Token();
-        activity.ۥۣۢۨ.addAll(List.of(first, second));
-        new ActionBinding(activity, first).release();
-        assertFalse(activity.complete);
-        new ActionBinding(activity, second).release();
-        assertTrue(activity.complete);
+        operation.signals.addAll(List.of(first, second));
+        new ActionBinding(operation, first).release();
+        assertFalse(operation.complete);
+        new ActionBinding(operation, second).release();
+        assertTrue(operation.complete);
     }
 
     @Test

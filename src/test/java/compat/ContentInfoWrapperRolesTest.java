@@ -9,7 +9,7 @@ import android.graphics.Insets;
 import android.graphics.drawable.ColorDrawable;
 import android.view.*;
 import androidx.appcompat.widget.*;
-import androidx.emoji2.text.u6e5u6e0u6dfu6e6_2;
+import androidx.emoji2.text.MetadataRepoLoader;
 import androidx.fragment.app.*;
 import androidx.profileinstaller.ProfileInstallReceiver;
 import appbar.ToolbarClickHandler;
@@ -66,15 +66,15 @@ public class ContentInfoWrapperRolesTest {
         var item = new RoboMenuItem();
         var menu = new MenuModel();
         assertFalse(wrapper.onMenuItemSelected(menu, item));
-        menuView.ۦۣ۟۠ = new ToolbarMenuListener(toolbar);
-        toolbar.ۦۦۥۧ.listeners.add(new u6e5u6e7u6e8u6e1_2(i -> !calls.add("provider")));
+        menuView.onMenuItemClickListener = new ToolbarMenuListener(toolbar);
+        toolbar.menuHostHelper.listeners.add(new MenuProvider(i -> !calls.add("provider")));
         assertFalse(wrapper.onMenuItemSelected(menu, item));
-        toolbar.ۦۣۢۡ = new ToolbarClickHandler(new ToolbarClickHandler.ActionBar(recorder(Window.Callback.class)));
+        toolbar.onMenuItemClickListener = new ToolbarClickHandler(new ToolbarClickHandler.ActionBar(recorder(Window.Callback.class)));
         assertTrue(wrapper.onMenuItemSelected(menu, item));
-        toolbar.ۦۦۥۧ.listeners.add(0, new u6e5u6e7u6e8u6e1_2(i -> true));
+        toolbar.menuHostHelper.listeners.add(0, new MenuProvider(i -> true));
         assertTrue(wrapper.onMenuItemSelected(menu, item));
         wrapper.onMenuChanged(menu);
-        menuView.ۦۣ۠۟ = recorder(MenuCallback.class);
+        menuView.menuBuilderCallback = recorder(MenuCallback.class);
         wrapper.onMenuChanged(menu);
         assertEquals(List.of("provider", "provider", "onMenuItemSelected" + List.of(0, item),
                 "onMenuChanged" + List.of(menu)), calls);
@@ -114,14 +114,14 @@ public class ContentInfoWrapperRolesTest {
             var view = new View(context);
             view.setLayoutDirection(c[1]);
             view.layout(0, 0, 100, 10);
-            behavior.ۥۤۥۣ = c[0];
+            behavior.swipeDirection = c[0];
             assertTrue(wrapper.onSwipe(view));
             assertEquals(c[2], view.getLeft());
             assertEquals(0f, view.getAlpha(), 0f);
         }
         var kept = new View(context);
         assertFalse(new ContentInfoWrapper(0, new SwipeDismissBehavior() {
-            public boolean ۦ۟۟ۥ(View v) { return false; }
+            public boolean canSwipeDismissView(View v) { return false; }
         }).onSwipe(kept));
         assertEquals(1f, kept.getAlpha(), 0f);
     }
@@ -133,15 +133,15 @@ public class ContentInfoWrapperRolesTest {
         var insets = new WindowInsetsWrapper(new WindowInsets.Builder()
                 .setSystemWindowInsets(Insets.of(0, 24, 0, 0)).build());
         bar.setFitsSystemWindows(true);
-        bar.ۦۧ۠ۨ = new ColorDrawable();
+        bar.statusBarForeground = new ColorDrawable();
         bar.layout(0, 0, 10, 10);
         assertSame(insets, wrapper.onApplyInsets(bar, insets));
-        assertSame(insets, bar.ۦۤ۠ۤ);
+        assertSame(insets, bar.lastInsets);
         assertFalse(bar.willNotDraw());
         assertTrue(bar.isLayoutRequested());
         bar.setFitsSystemWindows(false);
         wrapper.onApplyInsets(bar, insets);
-        assertNull(bar.ۦۤ۠ۤ);
+        assertNull(bar.lastInsets);
         assertTrue(bar.willNotDraw());
     }
 
@@ -169,7 +169,7 @@ public class ContentInfoWrapperRolesTest {
     @Test
     public void emojiLoadsOnItsOwnThread() throws Exception {
         var result = new CompletableFuture<String>();
-        new ContentInfoWrapper(context).ۦۣۡۢ(new u6e5u6e0u6dfu6e6_2.LoaderCallback() {
+        new ContentInfoWrapper(context).load(new MetadataRepoLoader.LoaderCallback() {
             public void onLoaded(Object r) { result.complete("loaded"); }
             public void onFailed(Throwable t) { result.complete(Thread.currentThread().getName()); }
         });
@@ -183,9 +183,9 @@ public class ContentInfoWrapperRolesTest {
         assertNotNull(new ContentInfoWrapper(17, (byte) 0).target);
         var nodes = new ContentInfoWrapper(24, (byte) 0);
         assertSame(nodes, ((NodeProviderApi26) nodes.target).compat);
-        new ContentInfoWrapper(0, new u6e6u6e0u6e3u6e8_2(() -> calls.add("notified"))).notifyListeners();
+        new ContentInfoWrapper(0, new ListenersHolder(() -> calls.add("notified"))).notifyListeners();
         assertEquals(List.of("notified"), calls);
-        var operation = new u6e5u6e8u6e5u6e6_2();
+        var operation = new Operation();
         new ContentInfoWrapper(0, operation).onCancel();
         assertTrue(operation.canceled);
     }

@@ -7,8 +7,8 @@ import android.database.DatabaseUtils;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.ContentInfo;
-import androidx.fragment.app.u6e6u6dfu6dfu6e5_2;
-import androidx.lifecycle.u6e6u6e1u6e4u6e0_2;
+import androidx.fragment.app.NoBranchMatchedException;
+import androidx.lifecycle.ViewModel;
 import collect.CollectContinuation;
 import flow.CounterFlow;
 import inputcontent.InputContentImpl;
@@ -84,12 +84,12 @@ public class ContentInfoWrapperTest {
     @Test
     public void viewModelFactoryUsesMatchingInitializer() {
         var extras = new Extras();
-        var model = new u6e6u6e1u6e4u6e0_2();
+        var model = new ViewModel();
         var factory = new ContentInfoWrapper(new Initializer[] {
                 new Initializer(Object.class, x -> null),
-                new Initializer(u6e6u6e1u6e4u6e0_2.class, x -> x == extras ? model : null)});
-        assertSame(model, factory.ۥ۠۟ۦ(u6e6u6e1u6e4u6e0_2.class, extras));
-        var e = assertThrows(IllegalArgumentException.class, () -> factory.ۥ۠۟ۦ(String.class, extras));
+                new Initializer(ViewModel.class, x -> x == extras ? model : null)});
+        assertSame(model, factory.create(ViewModel.class, extras));
+        var e = assertThrows(IllegalArgumentException.class, () -> factory.create(String.class, extras));
         assertTrue(e.getMessage().endsWith("java.lang.String"));
     }
 
@@ -109,7 +109,7 @@ public class ContentInfoWrapperTest {
         assertEquals(3, values.size());
         assertArrayEquals(new int[] {1, 0, 2}, values.get(2));
         // Resumed, the frame cannot complete normally.
-        assertThrows(u6e6u6dfu6dfu6e5_2.class, () -> ((CollectContinuation) frame[0]).invokeSuspend(null));
+        assertThrows(NoBranchMatchedException.class, () -> ((CollectContinuation) frame[0]).invokeSuspend(null));
     }
 
     @Test

@@ -51,21 +51,21 @@ public class ViewOffsetHelperTest {
         assertEquals(3, pairs.threshold);
         var recycler = new RecyclerView(RuntimeEnvironment.getApplication());
         var helper = new ScrollHelper();
-        recycler.ۦۣۡۢ = helper;
-        recycler.ۥ۠۟ۦ = new RecyclerView.Adapter() {
-            @Override public int ۥۣۤۢ() { return 5; }
+        recycler.layoutManager = helper;
+        recycler.adapter = new RecyclerView.Adapter() {
+            @Override public int getItemCount() { return 5; }
         };
         pairs.updateOffsets(recycler, true);
         assertArrayEquals(new int[] {0, 0, 1, 0, -1, -1, -1, -1}, (int[]) pairs.table);
         assertEquals(2, helper.maxCount);
-        assertEquals(4, recycler.ۥۥۤۡ.viewCacheMax);
+        assertEquals(4, recycler.recycler.viewCacheMax);
         pairs.updateOffsets(recycler, false);
         assertEquals(-1, ((int[]) pairs.table)[0]);
         assertTrue(helper.horizontal);
-        recycler.ۥۣۢۨ.pendingUpdates = true;
+        recycler.adapterHelper.pendingUpdates = true;
         pairs.updateOffsets(recycler, true);
         assertEquals(0, pairs.threshold);
-        recycler.ۥۣۢۨ.pendingUpdates = false;
+        recycler.adapterHelper.pendingUpdates = false;
         helper.enabled = false;
         pairs.updateOffsets(recycler, true);
         assertEquals(0, pairs.threshold);

@@ -6,19 +6,19 @@ import android.view.ViewGroup;
 
 public class ActionBarContextView extends ViewGroup {
     /** The running visibility animation (mVisibilityAnim). */
-    public Object ۦۧۥ;
+    public Object visibilityAnim;
 
     public ActionBarContextView(Context context) {
         super(context);
     }
 
     /** Makes the view visible as the animation starts. */
-    public static void ۥۣۤۢ(ActionBarContextView view) {
+    public static void onVisibilityAnimationStart(ActionBarContextView view) {
         view.setVisibility(VISIBLE);
     }
 
     /** Applies the final visibility. */
-    public static void ۦ۟ۦۥ(ActionBarContextView view, int visibility) {
+    public static void onVisibilityAnimationEnd(ActionBarContextView view, int visibility) {
         view.setVisibility(visibility);
     }
 

@@ -6,7 +6,7 @@ import widget.ItemClickListener;
 
 public class ActionMenuView {
     /** The item click listener. */
-    public ItemClickListener ۦۣ۟۠;
+    public ItemClickListener onMenuItemClickListener;
     /** The menu builder callback. */
-    public MenuCallback ۦۣ۠۟;
+    public MenuCallback menuBuilderCallback;
 }

@@ -8,9 +8,9 @@ import widget.MenuItemClickListener;
 
 public class Toolbar {
     /** The item click listener. */
-    public MenuItemClickListener ۦۣۢۡ;
+    public MenuItemClickListener onMenuItemClickListener;
     /** The menu host helper. */
-    public final MenuHost ۦۦۥۧ = new MenuHost();
+    public final MenuHost menuHostHelper = new MenuHost();
 
     /** Stand-in for androidx.core.view.MenuHostHelper: its menu providers. */
     public static final class MenuHost {

@@ -22,7 +22,7 @@ public class CoordinatorLayout extends ViewGroup {
     }
 
     /** getDependencies(child): this stand-in treats every sibling as a dependency. */
-    public List<View> ۥۢۢۡ(View child) {
+    public List<View> getDependencies(View child) {
         List<View> list = new ArrayList<>();
         for (int i = 0; i < getChildCount(); i++) {
             if (getChildAt(i) != child) {
@@ -33,15 +33,14 @@ public class CoordinatorLayout extends ViewGroup {
     }
 
     /** onLayoutChild(child, layoutDirection): the default layout inside padding and margins. */
-    public void ۥۦ۠۟(View child, int layoutDirection) {
+    public void onLayoutChild(View child, int layoutDirection) {
         coordinator.LayoutParams lp = (coordinator.LayoutParams) child.getLayoutParams();
         int left = getPaddingLeft() + lp.leftMargin;
         int top = getPaddingTop() + lp.topMargin;
         child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
     }
 
-    /** onMeasureChild(child, widthSpec, widthUsed, heightSpec). */
-    public void ۦ۟۟ۥ(View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec) {
+    public void onMeasureChild(View child, int parentWidthMeasureSpec, int widthUsed, int parentHeightMeasureSpec) {
         measureChildWithMargins(child, parentWidthMeasureSpec, widthUsed, parentHeightMeasureSpec, 0);
     }
 

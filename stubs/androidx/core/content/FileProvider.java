@@ -14,7 +14,7 @@ import provider.ProviderPaths;
 
 public class FileProvider {
     /** The paths that the provider of authority declares in its android.support.FILE_PROVIDER_PATHS meta-data. */
-    public static ProviderPaths ۥۥۤۡ(Context context, String authority) {
+    public static ProviderPaths getPathStrategy(Context context, String authority) {
         PackageManager pm = context.getPackageManager();
         ProviderInfo info = pm.resolveContentProvider(authority, PackageManager.GET_META_DATA);
         if (info == null) {
@@ -48,7 +48,7 @@ public class FileProvider {
     }
 
     /** path without its trailing slash. */
-    public static String ۥۣۤۢ(String path) {
+    public static String removeTrailingSlash(String path) {
         return path.length() > 0 && path.charAt(path.length() - 1) == '/' ? path.substring(0, path.length() - 1) : path;
     }
 }

@@ -8,7 +8,7 @@ public final class DefaultEmojiCompatConfig {
     }
 
     /** The font provider's metadata loader, or null when there is none: without the library there is none. */
-    public static u6e5u6e0u6dfu6e6_2 create(Context context) {
+    public static MetadataRepoLoader create(Context context) {
         return null;
     }
 }

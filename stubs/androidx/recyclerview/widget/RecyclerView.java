@@ -8,27 +8,26 @@ import support.ScrollHelper;
 
 public class RecyclerView extends ViewGroup {
     /** The layout manager (mLayout). */
-    public ScrollHelper ۦۣۡۢ;
+    public ScrollHelper layoutManager;
     /** The adapter (mAdapter). */
-    public Adapter ۥ۠۟ۦ;
+    public Adapter adapter;
     /** The adapter helper (mAdapterHelper). */
-    public final AdapterHelper ۥۣۢۨ = new AdapterHelper();
+    public final AdapterHelper adapterHelper = new AdapterHelper();
     /** The recycler (mRecycler). */
-    public final Recycler ۥۥۤۡ = new Recycler();
+    public final Recycler recycler = new Recycler();
     /** The layout state (mState). */
-    public final Object e = new Object();
+    public final Object state = new Object();
 
     public RecyclerView(Context context) {
         super(context);
     }
 
     public ScrollHelper getLayoutManager() {
-        return ۦۣۡۢ;
+        return layoutManager;
     }
 
-    /** hasPendingAdapterUpdates(). */
-    public boolean ۥۤۥۧ() {
-        return ۥۣۢۨ.ۦۧۥ();
+    public boolean hasPendingAdapterUpdates() {
+        return adapterHelper.hasPendingUpdates();
     }
 
     @Override
@@ -36,15 +35,13 @@ public class RecyclerView extends ViewGroup {
     }
 
     public abstract static class Adapter {
-        /** getItemCount(). */
-        public abstract int ۥۣۤۢ();
+        public abstract int getItemCount();
     }
 
     public static class AdapterHelper {
         public boolean pendingUpdates;
 
-        /** hasPendingUpdates(). */
-        public boolean ۦۧۥ() {
+        public boolean hasPendingUpdates() {
             return pendingUpdates;
         }
     }
@@ -53,8 +50,8 @@ public class RecyclerView extends ViewGroup {
         public int viewCacheMax = 2;
 
         /** updateViewCacheSize(): the default cache of 2 plus the layout's largest prefetch count. */
-        public void ۦۡ۟ۤ() {
-            viewCacheMax = 2 + (ۦۣۡۢ != null ? ۦۣۡۢ.maxCount : 0);
+        public void updateViewCacheSize() {
+            viewCacheMax = 2 + (layoutManager != null ? layoutManager.maxCount : 0);
         }
     }
 }

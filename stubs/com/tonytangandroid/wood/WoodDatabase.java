@@ -38,14 +38,14 @@ public class WoodDatabase {
             }
         }.getWritableDatabase();
         ConflatedState state = new ConflatedState();
-        state.connection = new m.u6e5u6e4u6e3u6e2_2(sqlite);
+        state.connection = new m.SqliteConnection(sqlite);
         state.component = new AppComponent(ExecutionContext.EMPTY);
         state.tracker = new Dispatcher(new SuspendableFlow(new TableStates(new ConnectionSource(sqlite), CacheDao.TABLE)));
         this.dao = new CacheDao(state);
     }
 
     /** The database of context's application. */
-    public static synchronized WoodDatabase ۥۦ۠۟(Context context) {
+    public static synchronized WoodDatabase getInstance(Context context) {
         Context app = context.getApplicationContext();
         if (instance == null || instance.context != app) {
             instance = new WoodDatabase(app);
@@ -54,7 +54,7 @@ public class WoodDatabase {
     }
 
     /** Its CacheDao. */
-    public Object ۦ۟۟ۥ() {
+    public Object cacheDao() {
         return dao;
     }
 }

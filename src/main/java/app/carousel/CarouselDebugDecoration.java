@@ -50,18 +50,18 @@ public final class CarouselDebugDecoration extends ItemDecoration {
 
             // The true branch draws a vertical line at x 0, the false branch a horizontal line at
             // y 0.
-            if (((CarouselLayoutManager) parent.getLayoutManager()).D()) {
-                KeylineState startState = ((CarouselLayoutManager) parent.getLayoutManager()).ۥۧۢۤ;
-                float start = startState.type == 0 ? 0 : startState.layoutManager.ۥۢ۠ۧ();
-                KeylineState keylineState = ((CarouselLayoutManager) parent.getLayoutManager()).ۥۧۢۤ;
+            if (((CarouselLayoutManager) parent.getLayoutManager()).isHorizontal()) {
+                KeylineState startState = ((CarouselLayoutManager) parent.getLayoutManager()).orientationHelper;
+                float start = startState.type == 0 ? 0 : startState.layoutManager.getPaddingTop();
+                KeylineState keylineState = ((CarouselLayoutManager) parent.getLayoutManager()).orientationHelper;
                 // For type 0 the line reaches the full height; other types stop at the bottom
                 // padding.
                 canvas.drawLine(0.0f, start, 0.0f, keylineState.type == 0 ? keylineState.layoutManager.height : (keylineState.layoutManager.height - keylineState.layoutManager.getPaddingBottom()), paint);
             } else {
-                KeylineState startState = ((CarouselLayoutManager) parent.getLayoutManager()).ۥۧۢۤ;
-                // For type 0 the start comes from ۥۣ۟ۡ(), other types start at 0.
-                float start = startState.type == 0 ? startState.layoutManager.ۥۣ۟ۡ() : 0;
-                KeylineState keylineState = ((CarouselLayoutManager) parent.getLayoutManager()).ۥۧۢۤ;
+                KeylineState startState = ((CarouselLayoutManager) parent.getLayoutManager()).orientationHelper;
+                // For type 0 the start comes from getPaddingLeft(), other types start at 0.
+                float start = startState.type == 0 ? startState.layoutManager.getPaddingLeft() : 0;
+                KeylineState keylineState = ((CarouselLayoutManager) parent.getLayoutManager()).orientationHelper;
                 // For type 0 the line stops at the right padding; other types reach the full
                 // width.
                 canvas.drawLine(start, 0.0f, keylineState.type == 0 ? keylineState.layoutManager.width - keylineState.layoutManager.getPaddingRight() : keylineState.layoutManager.width, 0.0f, paint);

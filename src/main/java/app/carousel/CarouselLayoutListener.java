@@ -16,7 +16,6 @@ public final class CarouselLayoutListener implements View.OnLayoutChangeListener
     @Override
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft,
                                int oldTop, int oldRight, int oldBottom) {
-        int ignored = CarouselLayoutManager.ۦ۟۟ۥ;
         // Only reacts when the size changed, not on a plain move.
         if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {
             // Posting defers the manager's work until after the current layout pass instead of

@@ -19,7 +19,7 @@ public final class KeylineState {
             default:
                 // For any type other than 0, layoutManager must be non-null.
                 CarouselLayoutManager manager = layoutManager;
-                return manager.E() ? manager.width : 0;
+                return manager.isLayoutRtl() ? manager.width : 0;
 
             case 0:
                 return 0;

@@ -39,7 +39,7 @@ public final class BufferedLogTree extends LogTree {
         pooledExecutor.threadPool = new ThreadPoolExecutor(2, 5, 3L, keepAliveUnit, workQueue, threadFactory);
         this.executor = pooledExecutor;
         this.context = app.getApplicationContext();
-        this.database = WoodDatabase.ۥۦ۠۟(app);
+        this.database = WoodDatabase.getInstance(app);
         this.expiryManager = new CacheExpiryManager(this.context, BufferedLogTree.DEFAULT_INTERVAL);
         this.prefs = app.getSharedPreferences(StringDecoder.decode(5405174175785032573L), 0);
     }

@@ -13,12 +13,12 @@ public final class CacheDao {
 
     /** Stores row, bound as EntrySync.bind binds it; an id of 0 gets a new id. */
     public void insert(CacheRow row) {
-        c2.u6e5u6e3u6e5u6df_2.ۥۣ۟ۡ(database, connection -> {
-            m.u6e5u6e5u6e4u6e1_2 statement = ((m.u6e5u6e4u6e3u6e2_2) connection).ۥۣۣۢ("INSERT INTO " + TABLE
+        c2.Transactions.run(database, connection -> {
+            m.SqliteStatement statement = ((m.SqliteConnection) connection).prepare("INSERT INTO " + TABLE
                     + " (id, time, title, rank, score, label) VALUES (nullif(?, 0), ?, ?, ?, ?, ?)");
             try {
                 EntrySync.bind(statement, row);
-                return statement.ۥۧۨۡ();
+                return statement.step();
             } finally {
                 statement.close();
             }

@@ -23,7 +23,7 @@ public final class CacheExpiryManager {
     }
 
     public CacheExpiryManager(Context context, Interval interval) {
-        this.database = WoodDatabase.ۥۦ۠۟(context);
+        this.database = WoodDatabase.getInstance(context);
 
         // 根据间隔设置过期时间
         switch (interval) {
@@ -49,11 +49,11 @@ public final class CacheExpiryManager {
     }
 
     public final void evict(long since) {
-        CacheDao dao = (CacheDao) this.database.ۦ۟۟ۥ();
+        CacheDao dao = (CacheDao) this.database.cacheDao();
         StringDecoder.decode(5405167552945462141L);
         // 执行查询并记录返回的条数
-        long count = ((Integer) c2.u6e5u6e3u6e5u6df_2.ۥۣ۟ۡ(dao.database, new TimestampQuery(1, since))).intValue();
-        String message = androidx.activity.result.u6e5u6e4u6e3u6e2_2.ۥۣۤۢ(5405170658206817149L,
+        long count = ((Integer) c2.Transactions.run(dao.database, new TimestampQuery(1, since))).intValue();
+        String message = androidx.activity.result.HiddenStringBuilder.appendKeyAndBuild(5405170658206817149L,
                 new StringBuilder().append(count));
         int level = LogSettings.level;
         Log.i(StringDecoder.decode(5405169399781399421L), message);

@@ -25,8 +25,7 @@ public final class DeferredAction implements Runnable {
         // 按构造时选定的类型执行对应操作
         switch (this.redirect) {
             case 1: {
-                int h = BottomSheetBehavior.h;
-                ((BottomSheetBehavior)this.arg).ۥۣۣۢ((View)this.target, this.value, false);
+                ((BottomSheetBehavior)this.arg).startSettling((View)this.target, this.value, false);
                 return;
             }
             case 2:

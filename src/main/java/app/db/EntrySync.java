@@ -92,7 +92,7 @@ public final class EntrySync {
          Results.throwOnFailure(result);
       } else {
          Results.throwOnFailure(result);
-         CacheDao dao = (CacheDao)WoodDatabase.ۥۦ۠۟(context).ۦ۟۟ۥ();
+         CacheDao dao = (CacheDao)WoodDatabase.getInstance(context).cacheDao();
          StringDecoder.decode(5405166075476712317L);
          String queryText = StringDecoder.decode(5405166195735796605L);
          StringDecoder.decode(5405236083443637117L);
@@ -149,7 +149,7 @@ public final class EntrySync {
             }
 
             if(!(loadResult instanceof NoOpResult)) {
-               throw new androidx.fragment.app.u6e6u6dfu6dfu6e5_2();
+               throw new androidx.fragment.app.NoBranchMatchedException();
             }
          }
 

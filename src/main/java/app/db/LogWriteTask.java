@@ -30,6 +30,6 @@ public final class LogWriteTask implements Runnable {
         row.title = tag;
         row.rank = level;
         row.label = message;
-        ((CacheDao) tree.database.ۦ۟۟ۥ()).insert(row);
+        ((CacheDao) tree.database.cacheDao()).insert(row);
     }
 }

@@ -1,7 +1,7 @@
 package app.db;
 
 /** Kind 1: deletes the stored entries older than since and gives the number deleted. */
-public final class TimestampQuery implements q2.u6e6u6e1u6dfu6e4_2 {
+public final class TimestampQuery implements q2.Function1 {
     public final int kind;
     public final long since;
 
@@ -11,15 +11,15 @@ public final class TimestampQuery implements q2.u6e6u6e1u6dfu6e4_2 {
     }
 
     @Override
-    public Object ۥۥ(Object connection) {
-        m.u6e5u6e4u6e3u6e2_2 db = (m.u6e5u6e4u6e3u6e2_2) connection;
-        m.u6e5u6e5u6e4u6e1_2 statement = db.ۥۣۣۢ("DELETE FROM " + CacheDao.TABLE + " WHERE time < ?");
+    public Object invoke(Object connection) {
+        m.SqliteConnection db = (m.SqliteConnection) connection;
+        m.SqliteStatement statement = db.prepare("DELETE FROM " + CacheDao.TABLE + " WHERE time < ?");
         try {
             statement.bindLong(1, since);
-            statement.ۥۧۨۡ();
+            statement.step();
         } finally {
             statement.close();
         }
-        return e.u6e6u6e6u6e5u6e7_2.ۦۣۢۡ(db);
+        return e.StatementFunctions.changedRows(db);
     }
 }

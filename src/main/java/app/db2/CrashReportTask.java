@@ -25,7 +25,7 @@ public final class CrashReportTask implements ResultHolder {
             prefix = StringDecoder.decode(5405250664857607037L);
         }
         StringBuilder sb2 = new StringBuilder();
-        androidx.activity.result.u6e5u6e4u6e3u6e2_2.ۦۧۥ(5405250634792835965L, sb2, prefix);
+        androidx.activity.result.HiddenStringBuilder.appendKeyThenValue(5405250634792835965L, sb2, prefix);
         sb.append(sb2.append(StringDecoder.decode(5405250759346887549L)).toString());
         sb.append("\n\n");
         sb.append(StringDecoder.decode(5405250703512312701L));

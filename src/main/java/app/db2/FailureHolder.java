@@ -34,7 +34,7 @@ public final class FailureHolder implements SqlBinder, Sink {
     public Throwable failure;
 
     public FailureHolder(SqlBinder source, int statementCacheSize) {
-        androidx.emoji2.text.u6e5u6e6u6dfu6e5_2 marker = Signals.MARKER;
+        androidx.emoji2.text.Symbol marker = Signals.MARKER;
         DefaultSink flow = new DefaultSink();
         // source must be non-null; the check runs before any field is assigned.
         Preconditions.checkNotNull(source, StringDecoder.decode(5405251296217799549L));

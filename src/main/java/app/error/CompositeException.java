@@ -169,7 +169,7 @@ public final class CompositeException extends RuntimeException {
         // The counter starts at 1 and rises by one for each entry, in list order.
         int toEvict = 1;
         for (Throwable ex : (List<Throwable>) exceptions) {
-            androidx.activity.result.u6e5u6e4u6e3u6e2_2.ۥۣۢۨ(5406859413577800573L, builder, toEvict);
+            androidx.activity.result.HiddenStringBuilder.appendKeyThenValue(5406859413577800573L, builder, toEvict);
             builder.append(StringDecoder.decode(5406859323383487357L));
             appendTrace(builder, ex, StringDecoder.decode(5406859306203618173L));
             toEvict++;

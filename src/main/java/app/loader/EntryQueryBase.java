@@ -33,15 +33,15 @@ public abstract class EntryQueryBase extends ResolverBase {
     public Object load(LoadRequest request, ContinuationImpl continuation) {
         Object key = request.key();
         int offset = key == null ? 0 : ((Number) key).intValue();
-        return c2.u6e5u6e3u6e5u6df_2.ۥۣ۟ۡ(database, connection -> {
-            m.u6e5u6e4u6e3u6e2_2 db = (m.u6e5u6e4u6e3u6e2_2) connection;
+        return c2.Transactions.run(database, connection -> {
+            m.SqliteConnection db = (m.SqliteConnection) connection;
             long total;
-            try (m.u6e5u6e5u6e4u6e1_2 count = db.ۥۣۣۢ("SELECT COUNT(*) FROM ( " + query.sql() + " )")) {
-                count.ۥۧۨۡ();
+            try (m.SqliteStatement count = db.prepare("SELECT COUNT(*) FROM ( " + query.sql() + " )")) {
+                count.step();
                 total = count.getLong(0);
             }
             List rows;
-            try (m.u6e5u6e5u6e4u6e1_2 page = db.ۥۣۣۢ("SELECT * FROM ( " + query.sql() + " ) LIMIT ? OFFSET ?")) {
+            try (m.SqliteStatement page = db.prepare("SELECT * FROM ( " + query.sql() + " ) LIMIT ? OFFSET ?")) {
                 page.bindLong(1, request.size);
                 page.bindLong(2, offset);
                 rows = readRows(new EntryRow(page.cursor()));

@@ -69,7 +69,7 @@ public final class ResourceLoader {
         index = new AtomicInteger(-1);
         done = new AtomicBoolean(false);
         scope = FlowLauncher.launch(state.component(), null, new LoadContinuation(this, null, 0), 3);
-        androidx.activity.u6e5u6e4u6e5u6e3_2 cancelCallback = new androidx.activity.u6e5u6e4u6e5u6e3_2(3, this);
+        androidx.activity.CancelCallback cancelCallback = new androidx.activity.CancelCallback(3, this);
         Strings.get(5405404944377846653L);
         loader.lifecycle.addObserver(cancelCallback);
     }

@@ -7,7 +7,7 @@ import strings.StringDecoder;
 
 public final class VisibilitySavedState extends View.BaseSavedState {
 
-    public static final Parcelable.Creator<VisibilitySavedState> CREATOR = new androidx.activity.result.u6e6u6dfu6e6u6e5_2(13);
+    public static final Parcelable.Creator<VisibilitySavedState> CREATOR = new androidx.activity.result.SavedStateCreator(13);
     public int visibility;
 
     public VisibilitySavedState(Parcel source) {

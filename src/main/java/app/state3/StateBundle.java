@@ -16,7 +16,7 @@ import text.TextFormat;
 
 import collections.Sorting;
 
-import androidx.activity.result.u6e5u6e4u6e3u6e2_2;
+import androidx.activity.result.HiddenStringBuilder;
 
 import results.Results;
 
@@ -84,7 +84,7 @@ public final class StateBundle {
       StringDecoder.decode(5405301349766667133L);
       StringBuilder builder = new StringBuilder();
       builder.append(StringDecoder.decode(5405301319701896061L));
-      u6e5u6e4u6e3u6e2_2.ۥۥ(builder, this.name, 5405301646119410557L);
+      HiddenStringBuilder.appendValueThenKey(builder, this.name, 5405301646119410557L);
       StringBuilder text = builder.append(Results.describe(Sorting.sortedWith(((Map)this.map).values(), new CollectorState(4))));
       String keysLabel = StringDecoder.decode(5405301783558364029L);
       text.append(keysLabel).append(Results.describe(this.keys)).append(StringDecoder.decode(5405301912407382909L));

@@ -1,12 +1,12 @@
 package app.state4;
 
-import androidx.lifecycle.u6e5u6e1u6e1u6e8_2;
+import androidx.lifecycle.SharedStore;
 
 import strings.StringDecoder;
 
 public final class ViewModelKey {
     public final Class type;
-    public final u6e5u6e1u6e1u6e8_2 store;
+    public final SharedStore store;
 
     /**
      * Keeps the given type as is; every key gets the same static store value.
@@ -15,6 +15,6 @@ public final class ViewModelKey {
         StringDecoder.decode(5406552520984632189L);
         StringDecoder.decode(5406552495214828413L);
         this.type = viewModelType;
-        this.store = u6e5u6e1u6e1u6e8_2.ۥۥۤۡ;
+        this.store = SharedStore.INSTANCE;
     }
 }

@@ -42,14 +42,14 @@ public final class ActionModeHider implements AnimationListener {
             view.setVisibility(visibility);
             return;
         }
-        ((ActionBarContextView) view).ۦۧۥ = null;
-        ActionBarContextView.ۦ۟ۦۥ((ActionBarContextView) view, visibility);
+        ((ActionBarContextView) view).visibilityAnim = null;
+        ActionBarContextView.onVisibilityAnimationEnd((ActionBarContextView) view, visibility);
     }
 
     @Override
     public void onAnimationStart() {
         if (view instanceof ActionBarContextView) {
-            ActionBarContextView.ۥۣۤۢ((ActionBarContextView) view);
+            ActionBarContextView.onVisibilityAnimationStart((ActionBarContextView) view);
         } else {
             view.setVisibility(View.VISIBLE);
         }

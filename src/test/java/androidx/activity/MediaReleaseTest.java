@@ -45,8 +45,8 @@ public class MediaReleaseTest {
     private final ServiceConnectionStub connection = new ServiceConnectionStub();
     private final List<Object> told = new ArrayList<>();
 
-    private u6e6u6e0u6e3u6df_2 release() {
-        return new u6e6u6e0u6e3u6df_2(0, state, ConflatedState.class, "release", "release()V", 0, 0, 2);
+    private BoundAction release() {
+        return new BoundAction(0, state, ConflatedState.class, "release", "release()V", 0, 0, 2);
     }
 
     private void withLoader(MediaItemCallback callback) {
@@ -70,7 +70,7 @@ public class MediaReleaseTest {
             told.add(b);
             told.add(id);
         });
-        u6e6u6e0u6e3u6df_2 release = release();
+        BoundAction release = release();
 
         assertEquals(UnitValue.UNIT, release.invoke());
         assertNull(handle.value);

@@ -41,7 +41,7 @@ public class CarouselTest {
         manager.recyclerView = view;
         manager.width = 300;
         manager.height = 200;
-        view.ۦۣۡۢ = manager;
+        view.layoutManager = manager;
         return view;
     }
 

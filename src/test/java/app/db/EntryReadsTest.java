@@ -30,16 +30,16 @@ import units.UnitValue;
 public class EntryReadsTest {
     private App app;
     private CacheDao dao;
-    private m.u6e5u6e4u6e3u6e2_2 connection;
+    private m.SqliteConnection connection;
     private final List<Object> applied = new ArrayList<>();
     private final Function collect = applied::add;
 
     @Before
     public void setUp() {
         app = (App) RuntimeEnvironment.getApplication();
-        WoodDatabase db = WoodDatabase.ۥۦ۠۟(app);
-        dao = (CacheDao) db.ۦ۟۟ۥ();
-        connection = (m.u6e5u6e4u6e3u6e2_2) dao.database.connection;
+        WoodDatabase db = WoodDatabase.getInstance(app);
+        dao = (CacheDao) db.cacheDao();
+        connection = (m.SqliteConnection) dao.database.connection;
         for (int i = 1; i <= 3; i++) {
             CacheRow row = new CacheRow();
             row.time = i;
@@ -84,7 +84,7 @@ public class EntryReadsTest {
         assertSame(error, assertThrows(IllegalStateException.class, () -> resume(new ErrorResult(error))));
         assertSame(UnitValue.INSTANCE, resume(new NoOpResult()));
         assertSame(UnitValue.INSTANCE, resume(new PageResult(List.of(), 5)));
-        assertThrows(androidx.fragment.app.u6e6u6dfu6dfu6e5_2.class,
+        assertThrows(androidx.fragment.app.NoBranchMatchedException.class,
                 () -> resume(new LoadResult(List.of(), null, null, 0, 0)));
         assertTrue(applied.isEmpty());
     }
@@ -96,8 +96,8 @@ public class EntryReadsTest {
         row.rank = 5;
         row.score = 7;
         dao.insert(row);
-        m.u6e5u6e5u6e4u6e1_2 s = connection.ۥۣۣۢ("SELECT time, title, rank, score, label FROM cache_rows WHERE id = 4");
-        assertTrue(s.ۥۧۨۡ());
+        m.SqliteStatement s = connection.prepare("SELECT time, title, rank, score, label FROM cache_rows WHERE id = 4");
+        assertTrue(s.step());
         assertEquals(99, s.getLong(0));
         assertTrue(s.isNull(1));
         assertEquals(5, s.getLong(2));
@@ -110,21 +110,21 @@ public class EntryReadsTest {
     public void blockingFunctionsAndRowReaderStopAtHiddenText() {
         assertThrows(SQLiteException.class, () -> new BlockingFunction(0, 1).apply(connection));
         assertThrows(SQLiteException.class, () -> new BlockingFunction(1, 1).apply(connection));
-        EntryRow rows = new EntryRow(connection.ۥۣۣۢ("SELECT * FROM cache_rows").cursor());
+        EntryRow rows = new EntryRow(connection.prepare("SELECT * FROM cache_rows").cursor());
         EntryListQuery query = new EntryListQuery(dao.database, new SqlQuery("", new RowBinder(2)), new String[0]);
         assertThrows(IllegalArgumentException.class, () -> query.readRows(rows));
     }
 
     @Test
     public void queryFunctionKinds() {
-        assertThrows(SQLiteException.class, () -> new QueryFunction(0).ۥۥ(connection));
-        assertThrows(b2.u6e5u6e4u6e5u6e3_2.class, () -> new QueryFunction(new e.u6e5u6e2u6e0u6e7_2()).ۥۥ(new e.u6e6u6dfu6e6u6e5_2()));
-        assertSame(UnitValue.INSTANCE, new QueryFunction(2).ۥۥ(connection.ۥۣۣۢ("SELECT 1")));
-        m.u6e5u6e5u6e4u6e1_2 one = connection.ۥۣۣۢ("SELECT id FROM cache_rows WHERE id = 2");
-        assertEquals(true, new QueryFunction(3).ۥۥ(one));
-        assertEquals(false, new QueryFunction(3).ۥۥ(one));
-        assertEquals(Set.of(1, 2, 3), new QueryFunction(4).ۥۥ(connection.ۥۣۣۢ("SELECT id FROM cache_rows")));
-        assertEquals("text", new QueryFunction(9).ۥۥ("text"));
-        assertThrows(NullPointerException.class, () -> new QueryFunction(9).ۥۥ(null));
+        assertThrows(SQLiteException.class, () -> new QueryFunction(0).invoke(connection));
+        assertThrows(b2.NotImplementedError.class, () -> new QueryFunction(new e.UnimplementedQuerySource()).invoke(new e.UnimplementedQueryArgument()));
+        assertSame(UnitValue.INSTANCE, new QueryFunction(2).invoke(connection.prepare("SELECT 1")));
+        m.SqliteStatement one = connection.prepare("SELECT id FROM cache_rows WHERE id = 2");
+        assertEquals(true, new QueryFunction(3).invoke(one));
+        assertEquals(false, new QueryFunction(3).invoke(one));
+        assertEquals(Set.of(1, 2, 3), new QueryFunction(4).invoke(connection.prepare("SELECT id FROM cache_rows")));
+        assertEquals("text", new QueryFunction(9).invoke("text"));
+        assertThrows(NullPointerException.class, () -> new QueryFunction(9).invoke(null));
     }
 }

@@ -26,7 +26,7 @@ public class LogCaptureTest {
     @Before
     public void setUp() {
         app = (App) RuntimeEnvironment.getApplication();
-        db = WoodDatabase.ۥۦ۠۟(app);
+        db = WoodDatabase.getInstance(app);
         CacheExpiryManager.lastCleanup = System.currentTimeMillis();
     }
 
@@ -51,7 +51,7 @@ public class LogCaptureTest {
         row.title = "old";
         row.rank = 4;
         row.label = message;
-        ((CacheDao) db.ۦ۟۟ۥ()).insert(row);
+        ((CacheDao) db.cacheDao()).insert(row);
     }
 
     @Test

@@ -100,7 +100,7 @@ public class ResourceLoaderTest {
 
     @Test
     public void pagesAppLogTableUntilItIsWritten() {
-        CacheDao dao = (CacheDao) WoodDatabase.ۥۦ۠۟(RuntimeEnvironment.getApplication()).ۦ۟۟ۥ();
+        CacheDao dao = (CacheDao) WoodDatabase.getInstance(RuntimeEnvironment.getApplication()).cacheDao();
         for (int i = 0; i < 3; i++) {
             dao.insert(new CacheRow());
         }

@@ -19,7 +19,7 @@ public class ActionModeHiderTest {
     public void animationShowsThenAppliesVisibilityUnlessCancelled() {
         ActionBarContextView view = new ActionBarContextView(RuntimeEnvironment.getApplication());
         view.setVisibility(View.GONE);
-        view.ۦۧۥ = new Object();
+        view.visibilityAnim = new Object();
         ActionModeHider hider = new ActionModeHider(view);
         hider.visibility = View.INVISIBLE;
 
@@ -28,12 +28,12 @@ public class ActionModeHiderTest {
         hider.onAnimationCancel();
         hider.onAnimationEnd();
         assertEquals(View.VISIBLE, view.getVisibility());
-        assertNotNull(view.ۦۧۥ);
+        assertNotNull(view.visibilityAnim);
 
         hider.onAnimationStart();
         hider.onAnimationEnd();
         assertEquals(View.INVISIBLE, view.getVisibility());
-        assertNull(view.ۦۧۥ);
+        assertNull(view.visibilityAnim);
 
         FloatingActionButton fab = new FloatingActionButton(RuntimeEnvironment.getApplication());
         fab.setVisibility(View.GONE);

@@ -29,15 +29,14 @@ public class AppBarLayout extends LinearLayout {
     public static class BaseBehavior extends HeaderBehavior {
         public int topAndBottomOffset;
 
-        /** getTopAndBottomOffset(). */
-        public int ۥۨۦۦ() {
+        public int getTopAndBottomOffset() {
             return topAndBottomOffset;
         }
     }
 
     public static class ScrollingViewBehavior extends AppBarScrollingBehavior {
         /** findFirstDependency(views): the first AppBarLayout among them, or null. */
-        public static AppBarLayout ۦۣ۠ۨ(List<View> views) {
+        public static AppBarLayout findFirstDependency(List<View> views) {
             for (View view : views) {
                 if (view instanceof AppBarLayout) {
                     return (AppBarLayout) view;
@@ -48,11 +47,11 @@ public class AppBarLayout extends LinearLayout {
     }
     // Added for compat.ContentInfoWrapper's insets listener.
     /** The last window insets. */
-    public viewcompat.WindowInsetsWrapper ۦۤ۠ۤ;
+    public viewcompat.WindowInsetsWrapper lastInsets;
     /** The status bar foreground. */
-    public android.graphics.drawable.Drawable ۦۧ۠ۨ;
+    public android.graphics.drawable.Drawable statusBarForeground;
 
     public int getTopInset() {
-        return ۦۤ۠ۤ != null ? ۦۤ۠ۤ.getSystemWindowInsetTop() : 0;
+        return lastInsets != null ? lastInsets.getSystemWindowInsetTop() : 0;
     }
 }

@@ -5,10 +5,9 @@ import android.view.View;
 
 public class SwipeDismissBehavior {
     /** The swipe direction: 0 start to end, 1 end to start, 2 any. */
-    public int ۥۤۥۣ = 2;
+    public int swipeDirection = 2;
 
-    /** canSwipeDismissView(view). */
-    public boolean ۦ۟۟ۥ(View view) {
+    public boolean canSwipeDismissView(View view) {
         return true;
     }
 }

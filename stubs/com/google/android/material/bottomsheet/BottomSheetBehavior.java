@@ -4,11 +4,10 @@ package com.google.android.material.bottomsheet;
 import android.view.View;
 
 public class BottomSheetBehavior {
-    public static int h;
     public int state;
 
     /** Settles the sheet's view into state. */
-    public void ۥۣۣۢ(View child, int state, boolean isReleasingView) {
+    public void startSettling(View child, int state, boolean isReleasingView) {
         this.state = state;
     }
 }

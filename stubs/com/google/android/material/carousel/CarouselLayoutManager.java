@@ -7,36 +7,30 @@ import app.carousel.KeylineState;
 import support.ScrollHelper;
 
 public class CarouselLayoutManager extends ScrollHelper {
-    public static int ۦ۟۟ۥ;
-
     /** The orientation helper: type 1 lays out horizontally, 0 vertically. */
-    public KeylineState ۥۧۢۤ;
+    public KeylineState orientationHelper;
     public RecyclerView recyclerView;
     public int width;
     public int height;
     public boolean rtl;
 
     public CarouselLayoutManager(int type) {
-        ۥۧۢۤ = new KeylineState(this, type);
+        orientationHelper = new KeylineState(this, type);
     }
 
-    /** isHorizontal(). */
-    public boolean D() {
-        return ۥۧۢۤ.orientation == 0;
+    public boolean isHorizontal() {
+        return orientationHelper.orientation == 0;
     }
 
-    /** isLayoutRtl(). */
-    public boolean E() {
+    public boolean isLayoutRtl() {
         return rtl;
     }
 
-    /** getPaddingTop(). */
-    public int ۥۢ۠ۧ() {
+    public int getPaddingTop() {
         return recyclerView.getPaddingTop();
     }
 
-    /** getPaddingLeft(). */
-    public int ۥۣ۟ۡ() {
+    public int getPaddingLeft() {
         return recyclerView.getPaddingLeft();
     }
 

@@ -7,12 +7,12 @@ import java.util.concurrent.ThreadPoolExecutor;
 import compat.ContentInfoWrapper;
 
 /** The loading run on the loader's pool: the font loader's result goes to the callback, then the pool shuts down. */
-public final class u6e5u6e7u6dfu6e4_2 implements Runnable {
+public final class MetadataLoadRunnable implements Runnable {
     public final ContentInfoWrapper loader;
-    public final u6e5u6e0u6dfu6e6_2.LoaderCallback callback;
+    public final MetadataRepoLoader.LoaderCallback callback;
     public final ThreadPoolExecutor executor;
 
-    public u6e5u6e7u6dfu6e4_2(ContentInfoWrapper loader, u6e5u6e0u6dfu6e6_2.LoaderCallback callback, ThreadPoolExecutor executor) {
+    public MetadataLoadRunnable(ContentInfoWrapper loader, MetadataRepoLoader.LoaderCallback callback, ThreadPoolExecutor executor) {
         this.loader = loader;
         this.callback = callback;
         this.executor = executor;
@@ -21,11 +21,11 @@ public final class u6e5u6e7u6dfu6e4_2 implements Runnable {
     @Override
     public void run() {
         try {
-            u6e5u6e0u6dfu6e6_2 fontLoader = DefaultEmojiCompatConfig.create((Context) loader.target);
+            MetadataRepoLoader fontLoader = DefaultEmojiCompatConfig.create((Context) loader.target);
             if (fontLoader == null) {
                 throw new RuntimeException("EmojiCompat font provider not available on this device.");
             }
-            fontLoader.ۦۣۡۢ(new u6e5u6e0u6dfu6e6_2.LoaderCallback() {
+            fontLoader.load(new MetadataRepoLoader.LoaderCallback() {
                 @Override
                 public void onLoaded(Object metadataRepo) {
                     try {

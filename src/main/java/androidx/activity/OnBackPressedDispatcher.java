@@ -1,18 +1,18 @@
 package androidx.activity;
 
-import androidx.fragment.app.u6e6u6e8u6e7u6e7_2;
+import androidx.fragment.app.OnBackPressedCallback;
 import java.util.ArrayDeque;
 
 /** Owner of back-press callbacks: the callbacks, the one in progress, and whether any is enabled. */
-public final class u6e6u6e7u6e0u6e8_2 {
-    public final ArrayDeque<u6e6u6e8u6e7u6e7_2> ۦ۟ۦۥ = new ArrayDeque<>();
-    public u6e6u6e8u6e7u6e7_2 ۥۥۤۡ;
+public final class OnBackPressedDispatcher {
+    public final ArrayDeque<OnBackPressedCallback> callbacks = new ArrayDeque<>();
+    public OnBackPressedCallback inProgressCallback;
     public boolean hasEnabledCallbacks;
 
     /** Brings hasEnabledCallbacks up to date with the callbacks' enabled states. */
-    public void ۥۤۥۣ() {
+    public void updateEnabledCallbacks() {
         boolean any = false;
-        for (u6e6u6e8u6e7u6e7_2 callback : ۦ۟ۦۥ) {
+        for (OnBackPressedCallback callback : callbacks) {
             any |= callback.enabled;
         }
         hasEnabledCallbacks = any;

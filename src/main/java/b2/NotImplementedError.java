@@ -1,8 +1,8 @@
 package b2;
 
 /** Thrown by an operation that has no implementation. */
-public final class u6e5u6e4u6e5u6e3_2 extends Error {
-    public u6e5u6e4u6e5u6e3_2() {
+public final class NotImplementedError extends Error {
+    public NotImplementedError() {
         super("An operation is not implemented.");
     }
 }

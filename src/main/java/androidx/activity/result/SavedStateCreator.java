@@ -6,10 +6,10 @@ import android.os.Parcelable;
 import app.state.VisibilitySavedState;
 
 /** Parcelable creator chosen by kind; kind 13 makes VisibilitySavedState. */
-public final class u6e6u6dfu6e6u6e5_2 implements Parcelable.ClassLoaderCreator<VisibilitySavedState> {
+public final class SavedStateCreator implements Parcelable.ClassLoaderCreator<VisibilitySavedState> {
     public final int kind;
 
-    public u6e6u6dfu6e6u6e5_2(int kind) {
+    public SavedStateCreator(int kind) {
         this.kind = kind;
     }
 

@@ -26,21 +26,21 @@ import z2.Keys;
 import java.io.Closeable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class u6e6u6e0u6e3u6df_2 extends Reference implements ResultHolder {
+public final class BoundAction extends Reference implements ResultHolder {
     // Selects which action invoke() runs on the target.
-    public final int ۥۣۥ۟;
+    public final int action;
 
     @Override // q2.ResultHolder
     public final Object invoke() {
         try {
             // Cases 0 and 1 run the same call on the target; any other value of the selector takes
             // the release path, which expects the target to be a ConflatedState.
-            switch (this.ۥۣۥ۟) {
+            switch (this.action) {
                 case 0:
-                    ((u6e6u6e7u6e0u6e8_2) this.target).ۥۤۥۣ();
+                    ((OnBackPressedDispatcher) this.target).updateEnabledCallbacks();
                     return UnitValue.UNIT;
                 case 1:
-                    ((u6e6u6e7u6e0u6e8_2) this.target).ۥۤۥۣ();
+                    ((OnBackPressedDispatcher) this.target).updateEnabledCallbacks();
                     return UnitValue.UNIT;
                 default:
                     ConflatedState conflatedState = (ConflatedState) this.target;
@@ -97,9 +97,9 @@ public final class u6e6u6e0u6e3u6df_2 extends Reference implements ResultHolder 
      * The first seven arguments go to Reference, and the last one selects the action run by
      * invoke().
      */
-    public u6e6u6e0u6e3u6df_2(int i, Object obj, Class cls, String str, String str2, int i2, int i3, int i4) {
+    public BoundAction(int i, Object obj, Class cls, String str, String str2, int i2, int i3, int i4) {
         super(i, obj, cls, str, str2, i2, i3);
-        this.ۥۣۥ۟ = i4;
+        this.action = i4;
     }
 
     // Rethrows any throwable, checked or not, without declaring it.

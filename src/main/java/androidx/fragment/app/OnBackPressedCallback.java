@@ -5,12 +5,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import r2.Reference;
 
 /** A back-press callback: its enabled state, its cancellables and its enabled-changed hook. */
-public class u6e6u6e8u6e7u6e7_2 {
+public class OnBackPressedCallback {
     public boolean enabled;
-    public final CopyOnWriteArrayList<Cancellable> ۦ۟ۦۥ = new CopyOnWriteArrayList<>();
-    public Reference ۥۥۤۡ;
+    public final CopyOnWriteArrayList<Cancellable> cancellables = new CopyOnWriteArrayList<>();
+    public Reference enabledChangedCallback;
 
-    public u6e6u6e8u6e7u6e7_2(boolean enabled) {
+    public OnBackPressedCallback(boolean enabled) {
         this.enabled = enabled;
     }
 }

@@ -16,7 +16,7 @@ import java.util.TreeMap;
  * A prepared SQLite statement. A query steps through its rows with a cursor opened on the first
  * read; any other statement runs once on step.
  */
-public final class u6e5u6e5u6e4u6e1_2 implements SqlStatement {
+public final class SqliteStatement implements SqlStatement {
     private final SQLiteDatabase database;
     private final String sql;
     private final SQLiteStatement compiled;
@@ -25,7 +25,7 @@ public final class u6e5u6e5u6e4u6e1_2 implements SqlStatement {
     private Cursor cursor;
     private boolean closed;
 
-    public u6e5u6e5u6e4u6e1_2(SQLiteDatabase database, String sql) {
+    public SqliteStatement(SQLiteDatabase database, String sql) {
         this.database = database;
         this.sql = sql;
         this.compiled = database.compileStatement(sql);
@@ -34,10 +34,6 @@ public final class u6e5u6e5u6e4u6e1_2 implements SqlStatement {
     }
 
     /** Steps to the next row; false when there is none (or the statement is not a query). */
-    public boolean ۥۧۨۡ() {
-        return step();
-    }
-
     @Override
     public boolean step() {
         if (!query) {

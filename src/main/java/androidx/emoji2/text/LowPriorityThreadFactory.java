@@ -3,10 +3,10 @@ package androidx.emoji2.text;
 import java.util.concurrent.ThreadFactory;
 
 /** Makes low-priority threads under one name. */
-public final class u6e5u6e4u6e3u6e2_2 implements ThreadFactory {
+public final class LowPriorityThreadFactory implements ThreadFactory {
     public final String name;
 
-    public u6e5u6e4u6e3u6e2_2(String name) {
+    public LowPriorityThreadFactory(String name) {
         this.name = name;
     }
 

@@ -1,8 +1,8 @@
 package androidx.emoji2.text;
 
 /** Loads the emoji metadata and reports to a callback (like EmojiCompat.MetadataRepoLoader). */
-public interface u6e5u6e0u6dfu6e6_2 {
-    void ۦۣۡۢ(LoaderCallback loaderCallback);
+public interface MetadataRepoLoader {
+    void load(LoaderCallback loaderCallback);
 
     /** Told once the loading ends, with its result or its failure. */
     abstract class LoaderCallback {

@@ -5,17 +5,17 @@ import android.database.sqlite.SQLiteDatabase;
 import app.media.ConflatedState;
 
 /** Runs database functions on a database's connection. */
-public final class u6e5u6e3u6e5u6df_2 {
-    private u6e5u6e3u6e5u6df_2() {
+public final class Transactions {
+    private Transactions() {
     }
 
     /** Runs block on the database's connection in a transaction (committed when it returns) and gives its result. */
-    public static Object ۥۣ۟ۡ(ConflatedState database, q2.u6e6u6e1u6dfu6e4_2 block) {
-        m.u6e5u6e4u6e3u6e2_2 connection = (m.u6e5u6e4u6e3u6e2_2) database.connection;
+    public static Object run(ConflatedState database, q2.Function1 block) {
+        m.SqliteConnection connection = (m.SqliteConnection) database.connection;
         SQLiteDatabase db = connection.database;
         db.beginTransaction();
         try {
-            Object result = block.ۥۥ(connection);
+            Object result = block.invoke(connection);
             db.setTransactionSuccessful();
             return result;
         } finally {

@@ -23,7 +23,7 @@ import storage.QueryArgs;
 import storage.TableStates;
 import units.UnitValue;
 
-/** Issue 6 jobs 2 and 3: the database bodies of CoroutineBody, on a real (Robolectric) SQLite database. */
+/** The database bodies of CoroutineBody, on a real (Robolectric) SQLite database. */
 @RunWith(RobolectricTestRunner.class)
 public class CoroutineBodyDbTest {
     private SQLiteDatabase db;

@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 
-/** Issue 5 job 1, the rule of CoroutineBody kind 0 on empty pages (the job itself runs in PagingTest). */
+/** The rule of CoroutineBody kind 0 on empty pages (the paging itself runs in PagingTest). */
 public class CoroutineBodyPagingTest {
 
     /** A caller's binding that answers every page with the snapshot it holds. */

@@ -23,7 +23,7 @@ import threadcontext.ThreadContext;
 import threadlocal.ThreadLocalHolder;
 import units.UnitValue;
 
-/** Issue 6 jobs 2 and 3 (kinds 3 and 7) of CoroutineBody. */
+/** Kinds 3 and 7 of CoroutineBody. */
 public class CoroutineBodyTest {
 
     private static final class Recorder implements Subscriber {

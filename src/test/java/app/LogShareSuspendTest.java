@@ -33,7 +33,7 @@ import strings.StringDecoder;
 import threads.ThreadElement;
 import units.UnitValue;
 
-/** Issue 3 job 3 (export and share: kind 2) and issue 6 job 4 (kinds 0 and 1) of LogShareSuspend. */
+/** Export and share (kind 2) and kinds 0 and 1 of LogShareSuspend. */
 @RunWith(RobolectricTestRunner.class)
 public class LogShareSuspendTest {
 

@@ -49,7 +49,7 @@ public final class BufferedLogTree extends LogTree {
         if (n < this.minLevel) {
             return;
         }
-        // 有过滤条件时，只有某个过滤项包含该标签才记录
+        // With filters set, only a tag that one of them contains is logged.
         if (!this.filters.isEmpty()) {
             final String lowerCase = s.toLowerCase();
             final Iterator<Object> iterator = this.filters.iterator();

@@ -25,15 +25,15 @@ public final class CacheExpiryManager {
     public CacheExpiryManager(Context context, Interval interval) {
         this.database = WoodDatabase.getInstance(context);
 
-        // 根据间隔设置过期时间
+        // The expiry follows the interval.
         switch (interval) {
-            case FREQUENT: // 1小时
+            case FREQUENT:
                 expiryMillis = TimeUnit.HOURS.toMillis(1);
                 break;
-            case STANDARD: // 1天
+            case STANDARD:
                 expiryMillis = TimeUnit.DAYS.toMillis(1);
                 break;
-            case INFREQUENT: // 1周
+            case INFREQUENT:
                 expiryMillis = TimeUnit.DAYS.toMillis(7);
                 break;
             default:
@@ -43,7 +43,7 @@ public final class CacheExpiryManager {
         this.prefs = context.getSharedPreferences(
                 StringDecoder.decode(5405170194350349181L), Context.MODE_PRIVATE
         );
-        // 刷新间隔：FREQUENT 为 30 分钟，其余为 2 小时
+        // Refreshes every 30 minutes when FREQUENT, every 2 hours otherwise.
         this.refreshMillis = interval == Interval.FREQUENT ?
                 TimeUnit.MINUTES.toMillis(30) : TimeUnit.HOURS.toMillis(2);
     }
@@ -51,7 +51,7 @@ public final class CacheExpiryManager {
     public final void evict(long since) {
         CacheDao dao = (CacheDao) this.database.cacheDao();
         StringDecoder.decode(5405167552945462141L);
-        // 执行查询并记录返回的条数
+        // Runs the query and logs the number of rows it deleted.
         long count = ((Integer) c2.Transactions.run(dao.database, new TimestampQuery(1, since))).intValue();
         String message = androidx.activity.result.HiddenStringBuilder.appendKeyAndBuild(5405170658206817149L,
                 new StringBuilder().append(count));

@@ -22,7 +22,7 @@ public final class DeferredAction implements Runnable {
 
     @Override
     public final void run() {
-        // 按构造时选定的类型执行对应操作
+        // Runs the action that the constructor chose.
         switch (this.redirect) {
             case 1: {
                 ((BottomSheetBehavior)this.arg).startSettling((View)this.target, this.value, false);
@@ -32,7 +32,7 @@ public final class DeferredAction implements Runnable {
                 ((TextView)this.target).setTypeface((Typeface)this.arg, this.value);
                 return;
             default:
-                // 调用前后更新状态值
+                // The state value is updated before and after the call.
                 this.value = 3;
                 ((Processor)this.target).process((SearchTerm)this.arg);
                 this.value = 4;

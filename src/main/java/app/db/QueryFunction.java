@@ -10,7 +10,7 @@ public final class QueryFunction implements q2.Function1 {
     @Override
     public final Object invoke(final Object p0) {
         try {
-            // 按 flags 选择要执行的操作
+            // flags selects the operation.
             switch (this.flags) {
                 case 0: {
                     final m.SqliteConnection connection = (m.SqliteConnection) p0;
@@ -66,7 +66,7 @@ public final class QueryFunction implements q2.Function1 {
         this.flags = 1;
     }
 
-    // 不声明受检异常地重新抛出
+    // Rethrows without declaring checked exceptions.
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }

@@ -14,7 +14,7 @@ public final class SuspendContinuation extends i2.CheckedContinuation {
     @Override
     public final Object invokeSuspendChecked(final Object result) throws Exception {
         this.result = result;
-        // 置最高位，标记为恢复调用
+        // The top bit marks the call as a resumption.
         this.label |= Integer.MIN_VALUE;
         return this.owner.load(null, null, this);
     }

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import units.UnitValue;
 
-/** Issue 3 job 4: entry reads through EntrySync, BlockingFunction, EntryListQuery and QueryFunction. */
+/** Entry reads through EntrySync, BlockingFunction, EntryListQuery and QueryFunction. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryReadsTest {
     private App app;

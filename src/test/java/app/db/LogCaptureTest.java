@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Issue 3 jobs 1 and 2: log capture into the app's WoodDatabase, and the clean-up of old entries. */
+/** Log capture into the app's WoodDatabase, and the clean-up of old entries. */
 @RunWith(RobolectricTestRunner.class)
 public class LogCaptureTest {
     private App app;

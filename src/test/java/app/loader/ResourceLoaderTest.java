@@ -33,7 +33,7 @@ import storage.ConnectionSource;
 import storage.QueryArgs;
 import storage.TableStates;
 
-/** Issue 6 job 1 and issue 16: paging a table through ResourceLoader, on a real (Robolectric) SQLite database. */
+/** Paging a table through ResourceLoader, on a real (Robolectric) SQLite database. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceLoaderTest {
     private SQLiteDatabase db;

@@ -45,7 +45,6 @@ public class AppBarLayout extends LinearLayout {
             return null;
         }
     }
-    // Added for compat.ContentInfoWrapper's insets listener.
     /** The last window insets. */
     public viewcompat.WindowInsetsWrapper lastInsets;
     /** The status bar foreground. */

@@ -26,20 +26,19 @@ public final class ClearCacheAction extends continuations.ContinuationBase imple
                          * whether or not it suspends.
                          */
                         @Override
-                        public final Object invoke(Object controller, Object arg) {
+                        public final Object invoke(Object receiver, Object arg) {
                             coroutines.Continuation cont = (coroutines.Continuation) arg;
-                            scope.ScopeHolder dispatcher = (scope.ScopeHolder) controller;
-                            ClearCacheAction action = (ClearCacheAction) create(cont, dispatcher);
+                            scope.ScopeHolder holder = (scope.ScopeHolder) receiver;
+                            ClearCacheAction action = (ClearCacheAction) create(cont, holder);
                             units.UnitValue unit = units.UnitValue.INSTANCE;
                             action.invokeSuspend(unit);
                             return unit;
                         }
 
                         @Override
-                        public final Object invokeSuspend(Object obj) {
+                        public final Object invokeSuspend(Object result) {
 
-                            intrinsics.SuspendState suspendState = intrinsics.SuspendState.SUSPENDED;
-                            results.Results.record(obj);
+                            results.Results.record(result);
                             this.controller.dispatcher.dispatch(Key.CLEAR_CACHE, State.PENDING);
                             return units.UnitValue.INSTANCE;
                         }

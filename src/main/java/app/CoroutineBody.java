@@ -13,8 +13,6 @@ import channels.SlotMode;
 import coroutines.Continuation;
 import coroutines.ExecutionContext;
 import strings.StringDecoder;
-import flows.CollectDefaults;
-import flows.CollectLoop;
 import flows.CoroutineRunner;
 import flows.RunnerRequest;
 import app.coroutines.SuspendAction;
@@ -165,19 +163,17 @@ public final class CoroutineBody extends ContinuationBase implements BinaryFunct
     }
 
     @Override
-    public final Object invoke(Object obj1, Object obj2) {
-        return ((CoroutineBody) this.create((Continuation) obj2, obj1)).invokeSuspend(UnitValue.INSTANCE);
+    public final Object invoke(Object value, Object completion) {
+        return ((CoroutineBody) this.create((Continuation) completion, value)).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj1) {
+    public final Object invokeSuspend(Object result) {
         try {
-            int which = kind;
             Object outer = UnitValue.INSTANCE;
-            Object none = null;
             Object captured = receiver;
             boolean positive = true;
-            switch (which) {
+            switch (kind) {
                 case 0:
                     {
                         Object suspended = SuspendState.SUSPENDED;
@@ -187,10 +183,10 @@ public final class CoroutineBody extends ContinuationBase implements BinaryFunct
                             if (state != 1) {
                                 throw new IllegalStateException(StringDecoder.decode(5405340992314809213L));
                             }
-                            Results.throwOnFailure(obj1);
-                            inner = obj1;
+                            Results.throwOnFailure(result);
+                            inner = result;
                         } else {
-                            Results.throwOnFailure(obj1);
+                            Results.throwOnFailure(result);
                             ReceiverBinding loader = ((OffsetResolver) second).binding;
                             Page content = (Page) first;
                             label = 1;
@@ -199,25 +195,25 @@ public final class CoroutineBody extends ContinuationBase implements BinaryFunct
                                 return suspended;
                             }
                         }
-                        LoadRequest matcher = (LoadRequest) captured;
+                        LoadRequest request = (LoadRequest) captured;
                         StateSnapshot snapshot = (StateSnapshot) inner;
                         List list = snapshot.items;
                         return new LoadResult(list,
-                                list.isEmpty() && matcher instanceof RangeRequest ? null : snapshot.source,
-                                !snapshot.items.isEmpty() || !(matcher instanceof PageRequest)
-                                        ? snapshot.next : none,
+                                list.isEmpty() && request instanceof RangeRequest ? null : snapshot.source,
+                                !snapshot.items.isEmpty() || !(request instanceof PageRequest)
+                                        ? snapshot.next : null,
                                 snapshot.extra, snapshot.flags);
                     }
                 case 1:
                     {
                         RefreshController controller = (RefreshController) captured;
-                        Dispatcher cell = controller.dispatcher;
+                        Dispatcher dispatcher = controller.dispatcher;
                         Callback collector = controller.callback;
-                        MediaItem update = controller.item;
+                        MediaItem config = controller.item;
                         SuspendState suspended = SuspendState.SUSPENDED;
                         int state = label;
                         Object inner;
-                        Object share;
+                        Object key;
                         ResolverBase child;
                         load: {
                             if (state != 0) {
@@ -225,16 +221,16 @@ public final class CoroutineBody extends ContinuationBase implements BinaryFunct
                                     if (state != 2) {
                                         throw new IllegalStateException(StringDecoder.decode(5405432015556713341L));
                                     }
-                                    share = first;
+                                    key = first;
                                     child = (ResolverBase) second;
-                                    Results.throwOnFailure(obj1);
-                                    inner = obj1;
+                                    Results.throwOnFailure(result);
+                                    inner = result;
                                     break load;
                                 }
                                 child = (ResolverBase) second;
-                                Results.throwOnFailure(obj1);
+                                Results.throwOnFailure(result);
                             } else {
-                                Results.throwOnFailure(obj1);
+                                Results.throwOnFailure(result);
                                 ResolverBase previous = controller.source.getLoader();
                                 previous.getClass();
                                 Preconditions.checkNotNull(collector, StringDecoder.decode(5405405124766473085L));
@@ -245,55 +241,54 @@ public final class CoroutineBody extends ContinuationBase implements BinaryFunct
                                 child.state.observe(collector);
                                 if (child instanceof OffsetResolver) {
                                     OffsetResolver resolver = (OffsetResolver) child;
-                                    update.getClass();
+                                    config.getClass();
                                     int flags = resolver.unit;
                                     if (flags != Integer.MIN_VALUE && 15 != flags) {
                                         String message = StringDecoder.decode(5405341232832977789L)
                                                 + resolver.unit + ".";
-                                        throw new IllegalStateException(message.toString());
+                                        throw new IllegalStateException(message);
                                     }
                                     resolver.unit = 15;
                                 }
                                 Tracker tracker = new Tracker(controller, null);
                                 second = child;
                                 label = 1;
-                                if (FlowLauncher.withContext(cell, tracker, this) == suspended) {
+                                if (FlowLauncher.withContext(dispatcher, tracker, this) == suspended) {
                                     return suspended;
                                 }
                             }
-                            share = controller.source.getValue();
-                            Preconditions.checkNotNull(update, StringDecoder.decode(5405380660632755069L));
-                            ItemRequest step = new ItemRequest(share, update.value, true);
+                            key = controller.source.getValue();
+                            Preconditions.checkNotNull(config, StringDecoder.decode(5405380660632755069L));
+                            ItemRequest request = new ItemRequest(key, config.value, true);
                             second = child;
-                            first = share;
+                            first = key;
                             label = 2;
-                            inner = child.load(step, this);
+                            inner = child.load(request, this);
                             if (inner == suspended) {
                                 return suspended;
                             }
                         }
-                        Result var = (Result) inner;
-                        if (var instanceof LoadError) {
+                        Result loaded = (Result) inner;
+                        if (loaded instanceof LoadError) {
                             controller.source.setValue(FlowEvent.ON, new ConflatedState(false));
                             child.state.signal();
-                        } else if (var instanceof LoadFailure) {
+                        } else if (loaded instanceof LoadFailure) {
                             controller.source.setValue(FlowEvent.ON,
-                                    new ErrorState(((LoadFailure) var).value));
-                        } else if (var instanceof LoadResult) {
-                            int defaults = ListConfig.DEFAULT;
-                            LoadResult page = (LoadResult) var;
+                                    new ErrorState(((LoadFailure) loaded).value));
+                        } else if (loaded instanceof LoadResult) {
+                            LoadResult page = (LoadResult) loaded;
                             ScopeHolder scope = controller.scope;
                             Dispatcher flow = controller.dispatcher;
                             Preconditions.checkNotNull(child, StringDecoder.decode(5405376739327613821L));
                             Preconditions.checkNotNull(scope, StringDecoder.decode(5405376958370945917L));
-                            Preconditions.checkNotNull(cell, StringDecoder.decode(5405376893946436477L));
+                            Preconditions.checkNotNull(dispatcher, StringDecoder.decode(5405376893946436477L));
                             Preconditions.checkNotNull(flow, StringDecoder.decode(5405377095809899389L));
-                            Preconditions.checkNotNull(update, StringDecoder.decode(5405377027090422653L));
-                            SuspendCollector collectorO = new SuspendCollector(child, scope, cell, flow, update,
-                                    page, share);
+                            Preconditions.checkNotNull(config, StringDecoder.decode(5405377027090422653L));
+                            SuspendCollector list = new SuspendCollector(child, scope, dispatcher, flow, config,
+                                    page, key);
                             controller.source.getClass();
-                            controller.source = collectorO;
-                            controller.publish(collectorO);
+                            controller.source = list;
+                            controller.publish(list);
                         }
                         return outer;
                     }
@@ -305,9 +300,9 @@ public final class CoroutineBody extends ContinuationBase implements BinaryFunct
                             if (state != 1) {
                                 throw new IllegalStateException(StringDecoder.decode(5406192400861764477L));
                             }
-                            Results.throwOnFailure(obj1);
+                            Results.throwOnFailure(result);
                         } else {
-                            Results.throwOnFailure(obj1);
+                            Results.throwOnFailure(result);
                             ScopeHolder initial = (ScopeHolder) second;
                             SuspendAction child = (SuspendAction) first;
                             SuspendingCollector collector = (SuspendingCollector) captured;
@@ -315,25 +310,24 @@ public final class CoroutineBody extends ContinuationBase implements BinaryFunct
                             switch (collector.slot) {
                                 case 1:
                                     {
-                                        ExecutionContext flowO = collector.source;
+                                        ExecutionContext source = collector.source;
                                         int layer = collector.count;
                                         EmitTransformer combine = new EmitTransformer(collector, null, 0);
-                                        flowCollectorTask = FlowHelper.collect(initial, flowO, layer,
+                                        flowCollectorTask = FlowHelper.collect(initial, source, layer,
                                                 SlotMode.DEFAULT, ValueMode.DEFAULT, combine);
                                         break;
                                     }
                                 default:
                                     {
-                                        ExecutionContext flowO = collector.source;
+                                        ExecutionContext source = collector.source;
                                         int layer = collector.count;
-                                        flowCollectorTask = FlowHelper.collect(initial, flowO,
+                                        flowCollectorTask = FlowHelper.collect(initial, source,
                                                 layer == -3 ? -2 : layer, collector.key, ValueMode.ATOMIC,
                                                 new EmitTransformer(collector, null, 0));
                                         break;
                                     }
                             }
                             label = 1;
-                            int flag = CollectDefaults.DEFAULT;
                             Object inner = SuspendCollectorTask.run(child, flowCollectorTask, true, this);
                             if ((inner != suspended ? outer : inner) == suspended) {
                                 outer = suspended;
@@ -352,21 +346,20 @@ public final class CoroutineBody extends ContinuationBase implements BinaryFunct
                                 throw new IllegalStateException(StringDecoder.decode(5405199404422929277L));
                             }
                             subscribers = (Set) second;
-                            Results.throwOnFailure(obj1);
+                            Results.throwOnFailure(result);
                         } else {
-                            Results.throwOnFailure(obj1);
+                            Results.throwOnFailure(result);
                             String[] names = (String[]) first;
                             Object[] copy = Arrays.copyOf(names, names.length);
                             Preconditions.checkNotNull(copy, StringDecoder.decode(5405627591187503997L));
                             subscribers = SetFactory.setOf(copy);
-                            CollectLoop running = (CollectLoop) bridge.events;
                             second = subscribers;
                             label = 1;
-                            if (running.collect(subscribers, this) == suspended) {
+                            if (bridge.events.collect(subscribers, this) == suspended) {
                                 return suspended;
                             }
                         }
-                        Registry registry = (Registry) bridge.registry;
+                        Registry registry = bridge.registry;
                         registry.getClass();
                         Preconditions.checkNotNull(subscribers, StringDecoder.decode(5405198485299927933L));
                         ReentrantLock lock = registry.lock;
@@ -388,16 +381,16 @@ public final class CoroutineBody extends ContinuationBase implements BinaryFunct
                                 match: {
                                     if (count != 0) {
                                         if (count != 1) {
-                                            StringSet newSubscribers = new StringSet();
+                                            StringSet matchedKeys = new StringSet();
                                             for (String subject : (Set<String>) subscribers) {
                                                 for (String key : keys) {
                                                     if (StringMatcher.matches(key, subject)) {
-                                                        newSubscribers.add(key);
+                                                        matchedKeys.add(key);
                                                         break;
                                                     }
                                                 }
                                             }
-                                            matched = FlowLauncher.buildSet(newSubscribers);
+                                            matched = FlowLauncher.buildSet(matchedKeys);
                                         } else if (!subscribers.isEmpty()) {
                                             Iterator iterator = subscribers.iterator();
                                             do {
@@ -437,7 +430,7 @@ public final class CoroutineBody extends ContinuationBase implements BinaryFunct
                                             lock = (ReentrantLock) second;
                                             tableStates = (TableStates) first;
                                             try {
-                                                Results.throwOnFailure(obj1);
+                                                Results.throwOnFailure(result);
                                                 break finish;
                                             } catch (Throwable e) {
                                                 error = e;
@@ -445,10 +438,10 @@ public final class CoroutineBody extends ContinuationBase implements BinaryFunct
                                             }
                                         }
                                         connection = (PooledConnection) first;
-                                        Results.throwOnFailure(obj1);
-                                        inTransaction = obj1;
+                                        Results.throwOnFailure(result);
+                                        inTransaction = result;
                                     } else {
-                                        Results.throwOnFailure(obj1);
+                                        Results.throwOnFailure(result);
                                         connection = (PooledConnection) first;
                                         first = connection;
                                         label = 1;
@@ -559,10 +552,10 @@ public final class CoroutineBody extends ContinuationBase implements BinaryFunct
                                 throw new IllegalStateException(StringDecoder.decode(5405254281220070269L));
                             }
                             box = (ValueBox) second;
-                            Results.throwOnFailure(obj1);
-                            value = obj1;
+                            Results.throwOnFailure(result);
+                            value = result;
                         } else {
-                            Results.throwOnFailure(obj1);
+                            Results.throwOnFailure(result);
                             box = (ValueBox) first;
                             DbSource source = (DbSource) captured;
                             second = box;
@@ -589,14 +582,14 @@ public final class CoroutineBody extends ContinuationBase implements BinaryFunct
                                 }
                                 deferred = (CompletableResult) second;
                                 try {
-                                    Results.throwOnFailure(obj1);
-                                    outcome = obj1;
+                                    Results.throwOnFailure(result);
+                                    outcome = result;
                                     break run;
                                 } catch (Throwable e) {
                                     error = e;
                                 }
                             } else {
-                                Results.throwOnFailure(obj1);
+                                Results.throwOnFailure(result);
                                 ScopeHolder scope = (ScopeHolder) second;
                                 deferred = (CompletableResultImpl) first;
                                 ContinuationBase block = (ContinuationBase) captured;
@@ -651,13 +644,13 @@ public final class CoroutineBody extends ContinuationBase implements BinaryFunct
                                 }
                                 scope = (ScopeHolder) second;
                                 try {
-                                    Results.throwOnFailure(obj1);
+                                    Results.throwOnFailure(result);
                                 } catch (Throwable e) {
                                     error = e;
                                     break failed;
                                 }
                             } else {
-                                Results.throwOnFailure(obj1);
+                                Results.throwOnFailure(result);
                                 scope = (ScopeHolder) second;
                                 try {
                                     CoroutineRunner runner = (CoroutineRunner) first;
@@ -716,10 +709,10 @@ public final class CoroutineBody extends ContinuationBase implements BinaryFunct
                             if (state != 1) {
                                 throw new IllegalStateException(StringDecoder.decode(5405314410762214269L));
                             }
-                            Results.throwOnFailure(obj1);
-                            outcome = obj1;
+                            Results.throwOnFailure(result);
+                            outcome = result;
                         } else {
-                            Results.throwOnFailure(obj1);
+                            Results.throwOnFailure(result);
                             PooledConnection connection = (PooledConnection) second;
                             TransactionType type = TransactionType.DEFERRED;
                             LoaderRequest cb = new LoaderRequest((ResourceLoader) first,
@@ -740,10 +733,10 @@ public final class CoroutineBody extends ContinuationBase implements BinaryFunct
                             if (state != 1) {
                                 throw new IllegalStateException(StringDecoder.decode(5405318542520753021L));
                             }
-                            Results.throwOnFailure(obj1);
-                            outcome = obj1;
+                            Results.throwOnFailure(result);
+                            outcome = result;
                         } else {
-                            Results.throwOnFailure(obj1);
+                            Results.throwOnFailure(result);
                             StatementRunner runner = (PooledConnection) second;
                             String sql = (String) first;
                             QueryArgs args = (QueryArgs) captured;
@@ -764,10 +757,10 @@ public final class CoroutineBody extends ContinuationBase implements BinaryFunct
                             if (state != 1) {
                                 throw new IllegalStateException(StringDecoder.decode(5405318611240229757L));
                             }
-                            Results.throwOnFailure(obj1);
-                            outcome = obj1;
+                            Results.throwOnFailure(result);
+                            outcome = result;
                         } else {
-                            Results.throwOnFailure(obj1);
+                            Results.throwOnFailure(result);
                             ConnectionSource source = (ConnectionSource) second;
                             CoroutineBody instance = new CoroutineBody((String) first, (QueryArgs) captured,
                                     null, 9);
@@ -787,10 +780,10 @@ public final class CoroutineBody extends ContinuationBase implements BinaryFunct
                             if (state != 1) {
                                 throw new IllegalStateException(StringDecoder.decode(5405289560081439613L));
                             }
-                            Results.throwOnFailure(obj1);
-                            outcome = obj1;
+                            Results.throwOnFailure(result);
+                            outcome = result;
                         } else {
-                            Results.throwOnFailure(obj1);
+                            Results.throwOnFailure(result);
                             ExecutionContext context = (ExecutionContext) second;
                             EmitTransformer cb = new EmitTransformer((ConnectionSource) first,
                                     (BlockFunction) captured, null, 9);

@@ -57,23 +57,22 @@ public final class Dispatch extends ContinuationBase
   @Override
   public final Object invoke(Object scope, Object continuation)
   {
-    int mode = kind;
     ScopeHolder scopeHolder = (ScopeHolder)scope;
-    Continuation listener = (Continuation)continuation;
+    Continuation completion = (Continuation)continuation;
     // Both kinds start the same way. A fresh copy runs straight through with a unit input, and
     // unit is returned without suspending.
-    switch (mode)
+    switch (kind)
     {
     case 0:
       {
-        Dispatch continuation2 = (Dispatch)create(listener, scopeHolder);
+        Dispatch continuation2 = (Dispatch)create(completion, scopeHolder);
         UnitValue unit = UnitValue.UNIT;
         continuation2.invokeSuspend(unit);
         return unit;
       }
     default:
       {
-        Dispatch continuation2 = (Dispatch)create(listener, scopeHolder);
+        Dispatch continuation2 = (Dispatch)create(completion, scopeHolder);
         UnitValue unit = UnitValue.UNIT;
         continuation2.invokeSuspend(unit);
         return unit;

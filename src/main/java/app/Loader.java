@@ -18,7 +18,6 @@ import data.Settings;
 import data.TrackHandler;
 import defaults.TaskDefaults;
 import dispatch.Dispatchers;
-import scope.ScopeDefaults;
 import scope.TaskScope;
 import storage.Database;
 import strings.StringDecoder;
@@ -52,21 +51,20 @@ public final class Loader {
     }
 
                             /**
-                             * Rejects a null context or str. It keeps the application context
+                             * Rejects a null context or name. It keeps the application context
                              * rather than the given one, so a shorter-lived context is not held by
                              * this object.
                              */
-                            public Loader(Context context, String str, Settings settings) {
+                            public Loader(Context context, String name, Settings settings) {
                                 Preconditions.requireNonNullParameter(context, StringDecoder.decode(5405199735135411069L));
-                                Preconditions.requireNonNullParameter(str, StringDecoder.decode(5405199975653579645L));
+                                Preconditions.requireNonNullParameter(name, StringDecoder.decode(5405199975653579645L));
                                 StringDecoder.decode(5405199954178743165L);
-                                this.name = str;
+                                this.name = name;
                                 this.config = settings;
                                 this.appContext = context.getApplicationContext();
                                 this.session = settings.store.openSession();
                                 this.running = new AtomicBoolean(true);
                                 Dispatchers dispatcher = Dispatchers.MAIN;
-                                androidx.emoji2.text.Symbol scheduler = ScopeDefaults.DEFAULT;
                                 this.holder = new TaskScope(0, dispatcher);
                                 String[] names = settings.names;
                                 // The handlers receive this before construction ends. TrackHandler
@@ -87,7 +85,7 @@ public final class Loader {
                                     return contentInfoWrapper;
                                 }
                                 Preconditions.fail(StringDecoder.decode(5405425994012564349L));
-                                // If Checks.fail returns, throw null raises a
+                                // If Preconditions.fail returns, throw null raises a
                                 // NullPointerException, so this method never returns null.
                                 throw null;
                             }
@@ -97,9 +95,9 @@ public final class Loader {
                              * loop walks a snapshot, so listeners added or removed during the
                              * callbacks do not affect this pass.
                              */
-                            public void notifyListeners(Change change, Change change2) {
+                            public void notifyListeners(Change previous, Change current) {
                                 for (Listener listener : (CopyOnWriteArrayList<Listener>) this.session) {
-                                    listener.sink.onChanged(change, change2);
+                                    listener.sink.onChanged(previous, current);
                                 }
                             }
 

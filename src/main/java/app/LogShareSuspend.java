@@ -16,7 +16,6 @@ import coroutines.ContextElement;
 import coroutines.ContextKey;
 import coroutines.Dispatcher;
 import coroutines.ExecutionContext;
-import coroutines.Interceptor;
 import app.db.EntrySync;
 import db.WriterCallback;
 import app.coroutine.SuspendingCollector;
@@ -54,13 +53,13 @@ public final class LogShareSuspend extends ContinuationBase implements BinaryFun
 
     public int label;
     public final Object first;  // ResolveController, ConflatedState, or File
-    public final Object activity; // LoadRequest, StateHolder, or Activity
+    public final Object second; // LoadRequest, StateHolder, or Activity
     public final Object third; // Logger, SuspendingCollector, or App
-    public LogShareSuspend(Object first, Object activity, Object third, Continuation completion, int caseIndex) {
+    public LogShareSuspend(Object first, Object second, Object third, Continuation completion, int caseIndex) {
         super(2, completion);
         this.caseIndex = caseIndex;
         this.first = first;
-        this.activity = activity;
+        this.second = second;
         this.third = third;
     }
 
@@ -68,15 +67,15 @@ public final class LogShareSuspend extends ContinuationBase implements BinaryFun
     public final Continuation create(Continuation completion, Object value) {
         switch (this.caseIndex) {
             case 0:
-                LogShareSuspend logShareSuspend = new LogShareSuspend((ResolveController) this.first, (LoadRequest) this.activity, (Logger) this.third, completion, 0);
+                LogShareSuspend logShareSuspend = new LogShareSuspend((ResolveController) this.first, (LoadRequest) this.second, (Logger) this.third, completion, 0);
                 logShareSuspend.savedState = value;
                 return logShareSuspend;
             case 1:
-                LogShareSuspend shareSuspend = new LogShareSuspend((ConflatedState) this.first, (StateHolder) this.activity, (SuspendingCollector) this.third, completion, 1);
+                LogShareSuspend shareSuspend = new LogShareSuspend((ConflatedState) this.first, (StateHolder) this.second, (SuspendingCollector) this.third, completion, 1);
                 shareSuspend.savedState = value;
                 return shareSuspend;
             default:
-                return new LogShareSuspend((File) this.first, (Activity) this.activity, (App) this.third, completion, 2);
+                return new LogShareSuspend((File) this.first, (Activity) this.second, (App) this.third, completion, 2);
         }
     }
 
@@ -112,7 +111,7 @@ public final class LogShareSuspend extends ContinuationBase implements BinaryFun
                             ScopeHolder scope = (ScopeHolder) this.savedState;
                             this.savedState = scope;
                             this.label = 1;
-                            result = resolver.load((LoadRequest) this.activity, this);
+                            result = resolver.load((LoadRequest) this.second, this);
                             if (result == suspended) {
                                 return suspended;
                             }
@@ -151,9 +150,9 @@ public final class LogShareSuspend extends ContinuationBase implements BinaryFun
                             ContextElement dispatcherElement = context.get(key);
                             Preconditions.checkNotNull(dispatcherElement);
                             Dispatcher dispatcher = (Dispatcher) dispatcherElement;
-                            ExecutionContext wrapped = Helpers.wrap((Interceptor) dispatcher, new KeyHolder(dispatcher));
+                            ExecutionContext wrapped = Helpers.wrap(dispatcher, new KeyHolder(dispatcher));
                             ExecutionContext dispatcherForFlow = wrapped.plus(new ThreadElement(wrapped, ((ConflatedState) this.first).local));
-                            continuation = (StateHolder) this.activity;
+                            continuation = (StateHolder) this.second;
                             this.savedState = continuation;
                             this.label = 1;
                             result = FlowLauncher.collect(dispatcherForFlow, (SuspendingCollector) this.third, this);
@@ -272,8 +271,8 @@ public final class LogShareSuspend extends ContinuationBase implements BinaryFun
                     String appendedPath = Uri.encode((String) mostSpecific.getKey()) + "/" + Uri.encode(encodedPath, StringDecoder.decode(5404455168194911101L));
                     Uri builtUri = new Uri.Builder().scheme(StringDecoder.decode(5404455159604976509L)).authority(strategy.authority).encodedPath(appendedPath).build();
                     intent.putExtra(extraKey, builtUri);
-                    intent.addFlags(1);
-                    Activity hostActivity = (Activity) activity;
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    Activity hostActivity = (Activity) second;
                     hostActivity.startActivity(Intent.createChooser(intent, StringDecoder.decode(5406967822847318909L)));
                     return UnitValue.INSTANCE;
             }

@@ -54,7 +54,7 @@ public final class MergeTask implements Runnable {
         }
 
         int basePos = base.span.start + base.span.offset;
-        Recorder seedRecorder = (Recorder) context.recorder;
+        Recorder seedRecorder = context.recorder;
 
         StringDecoder.decode(5405428072776735613L);
 
@@ -66,20 +66,20 @@ public final class MergeTask implements Runnable {
 
         StringDecoder.decode(5405428244575427453L);
 
-        OpQueue mainQueue = (OpQueue) context.pendingQueue;
+        OpQueue mainQueue = context.pendingQueue;
         if (mainQueue == null) {
             throw new IllegalStateException(StringDecoder.decode(5405428167266016125L));
         }
 
         Span span1 = mainQueue.span;
 
-        OpQueue activeQueue = (OpQueue) context.activeQueue;
+        OpQueue activeQueue = context.activeQueue;
         if (activeQueue != null) {
             throw new IllegalStateException(StringDecoder.decode(5405428167266016125L));
         }
 
         context.activeQueue = target;
-        target.attach((Anchor) context.anchor);
+        target.attach(context.anchor);
         context.pendingQueue = null;
         StateMachine stateMachine = context.machine();
 
@@ -167,9 +167,9 @@ public final class MergeTask implements Runnable {
             }
             batching.flush();
 
-            Span base1 = (Span) mergeResult.firstSpan;
+            Span base1 = mergeResult.firstSpan;
             int prefix1 = Math.min(base1.start, mergeResult.firstPos);
-            Span base2 = (Span) mergeResult.secondSpan;
+            Span base2 = mergeResult.secondSpan;
             int delta1 = base2.start - mergeResult.firstPos;
             StateMachine sm1 = mergeResult.output;
             if (delta1 > 0) {
@@ -322,7 +322,7 @@ public final class MergeTask implements Runnable {
                             if (lookup != -1) {
                                 seekPos = span2.start + lookup;
                                 target.consume(RangeOps.pick(seekPos, target.span.end() - 1));
-                                this.context.commit(mainQueue, (OpQueue) this.context.activeQueue);
+                                this.context.commit(mainQueue, this.context.activeQueue);
                                 return;
                             }
                         }
@@ -333,6 +333,6 @@ public final class MergeTask implements Runnable {
             }
             target.consume(RangeOps.pick(seekPos, target.span.end() - 1));
         }
-        this.context.commit(mainQueue, (OpQueue) this.context.activeQueue);
+        this.context.commit(mainQueue, this.context.activeQueue);
     }
 }

@@ -99,9 +99,9 @@ public final class OffsetSink
   }
   
   @Override
-  public final void shift(int i1, int i2)
+  public final void shift(int from, int to)
   {
-    sink.shift(offsetA + i1, offsetA + i2);
+    sink.shift(offsetA + from, offsetA + to);
   }
   
   @Override

@@ -47,8 +47,8 @@ public abstract class ReceiverBinding {
     public void release() {
         androidx.fragment.app.Operation operation = (androidx.fragment.app.Operation)this.target;
         Token token = (Token)this.value;
-        HashSet hashSet = operation.signals;
-        if (hashSet.remove(token) && hashSet.isEmpty()) {
+        HashSet signals = operation.signals;
+        if (signals.remove(token) && signals.isEmpty()) {
             operation.complete();
         }
     }

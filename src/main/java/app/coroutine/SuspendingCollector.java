@@ -2,7 +2,6 @@ package app.coroutine;
 
 import app.media.KeyHolder;
 import app.media.ConflatedState;
-import app.media.SharedScope;
 import app.media.FlowLauncher;
 import app.media.SuspendableFlow;
 
@@ -141,12 +140,12 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
 
                                     default: {
                                         CollectorState collectorState = new CollectorState(scope);
-                                        Iterable mixerList = (Iterable) state.source;
-                                        Iterator iterator = mixerList.iterator();
+                                        Iterable flows = (Iterable) state.source;
+                                        Iterator iterator = flows.iterator();
                                         // one launched child per source function
                                         while (iterator.hasNext()) {
-                                           SuspendFunction suspendIntent = (SuspendFunction) iterator.next();
-                                            FlowLauncher.launch(scope, null, new SuspendingCollector(suspendIntent, collectorState, null, 2), 3);
+                                           SuspendFunction flow = (SuspendFunction) iterator.next();
+                                            FlowLauncher.launch(scope, null, new SuspendingCollector(flow, collectorState, null, 2), 3);
                                         }
                                         obj = UnitValue.VALUE;
                                         break;
@@ -268,7 +267,6 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
                         try {
                             SuspendableFlow suspendableFlow = (SuspendableFlow) this.receiver;
                             this.label = 1;
-                            SharedScope s = SuspendableFlow.scope;
                             obj = suspendableFlow.collect(this);
                             if (obj == entry) {
                                 return entry;
@@ -306,10 +304,10 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
                 switch (this.label) {
                     case 0:
                         Results.check(obj);
-                        BinaryFunction cont1 = (BinaryFunction) this.receiver;
+                        BinaryFunction function = (BinaryFunction) this.receiver;
                         FlowEmitter flowEmitter = (FlowEmitter) this.captured;
                         this.label = 1;
-                        obj = cont1.invoke(flowEmitter, this);
+                        obj = function.invoke(flowEmitter, this);
                         if (obj == entry) {
                             obj = entry;
                         }
@@ -352,10 +350,10 @@ public final class SuspendingCollector extends ContinuationBase implements Binar
                 switch(this.label) {
                     case 0:
                         Results.check(obj);
-                        ContinuationBase cont1 = (ContinuationBase) this.receiver;
+                        ContinuationBase body = (ContinuationBase) this.receiver;
                         FlowSource flowSource = (FlowSource) this.captured;
                         this.label = 1;
-                        obj = ((BinaryFunction) cont1).invoke(flowSource, this);
+                        obj = ((BinaryFunction) body).invoke(flowSource, this);
                         if (obj == entry) {
                             obj = entry;
                         }

@@ -45,7 +45,6 @@ public final class BlockingFunction implements FlowCollector {
                   row.score = (int)statement.getLong(scoreIndex);
                   if(!statement.isNull(labelIndex)) {
                      label = statement.getString(labelIndex);
-                     found = label;
                   }
 
                   row.label = label;

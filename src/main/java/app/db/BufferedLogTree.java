@@ -41,17 +41,17 @@ public final class BufferedLogTree extends LogTree {
         this.context = app.getApplicationContext();
         this.database = WoodDatabase.getInstance(app);
         this.expiryManager = new CacheExpiryManager(this.context, BufferedLogTree.DEFAULT_INTERVAL);
-        this.prefs = app.getSharedPreferences(StringDecoder.decode(5405174175785032573L), 0);
+        this.prefs = app.getSharedPreferences(StringDecoder.decode(5405174175785032573L), Context.MODE_PRIVATE);
     }
 
     @Override
-    public final void log(final int n, final String s, final String s2) {
-        if (n < this.minLevel) {
+    public final void log(final int priority, final String tag, final String message) {
+        if (priority < this.minLevel) {
             return;
         }
         // With filters set, only a tag that one of them contains is logged.
         if (!this.filters.isEmpty()) {
-            final String lowerCase = s.toLowerCase();
+            final String lowerCase = tag.toLowerCase();
             final Iterator<Object> iterator = this.filters.iterator();
             boolean matched = false;
             while (iterator.hasNext()) {
@@ -64,7 +64,7 @@ public final class BufferedLogTree extends LogTree {
                 return;
             }
         }
-        final LogWriteTask runnable = new LogWriteTask(this, n, s, s2);
+        final LogWriteTask runnable = new LogWriteTask(this, priority, tag, message);
         this.executor.execute(runnable);
     }
 

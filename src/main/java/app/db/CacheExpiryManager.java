@@ -55,7 +55,6 @@ public final class CacheExpiryManager {
         long count = ((Integer) c2.Transactions.run(dao.database, new TimestampQuery(1, since))).intValue();
         String message = androidx.activity.result.HiddenStringBuilder.appendKeyAndBuild(5405170658206817149L,
                 new StringBuilder().append(count));
-        int level = LogSettings.level;
         Log.i(StringDecoder.decode(5405169399781399421L), message);
     }
 }

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 public final class DeferredAction implements Runnable {
-    public final int redirect;
+    public final int kind;
     public Object arg;
     public final Object target;
     public int value;
 
     public DeferredAction(final SearchTerm stateValue, final Processor rootNode) {
         super();
-        this.redirect = 0;
+        this.kind = 0;
         this.arg = stateValue;
         this.target = rootNode;
         this.value = 1;
@@ -23,7 +23,7 @@ public final class DeferredAction implements Runnable {
     @Override
     public final void run() {
         // Runs the action that the constructor chose.
-        switch (this.redirect) {
+        switch (this.kind) {
             case 1: {
                 ((BottomSheetBehavior)this.arg).startSettling((View)this.target, this.value, false);
                 return;
@@ -41,7 +41,7 @@ public final class DeferredAction implements Runnable {
 
     public DeferredAction(final TextView target, final Typeface arg, final int value) {
         super();
-        this.redirect = 2;
+        this.kind = 2;
         this.target = target;
         this.arg = arg;
         this.value = value;
@@ -49,7 +49,7 @@ public final class DeferredAction implements Runnable {
 
     public DeferredAction(final BottomSheetBehavior bottomSheetBehavior, final View view, final int state) {
         super();
-        this.redirect = 1;
+        this.kind = 1;
         this.arg = bottomSheetBehavior;
         this.target = view;
         this.value = state;

@@ -15,12 +15,12 @@ public final class EntryListQuery extends EntryQueryBase {
    @Override
    public final ArrayList readRows(EntryRow source) {
       Cursor cursor = source.cursor;
-      int idIndex = CursorColumns.columnIndex((EntryRow)source, StringDecoder.decode(5405165371102075773L));
-      int timeIndex = CursorColumns.columnIndex((EntryRow)source, StringDecoder.decode(5405165358217173885L));
-      int titleIndex = CursorColumns.columnIndex((EntryRow)source, StringDecoder.decode(5405165594440375165L));
-      int rankIndex = CursorColumns.columnIndex((EntryRow)source, StringDecoder.decode(5405165577260505981L));
-      int scoreIndex = CursorColumns.columnIndex((EntryRow)source, StringDecoder.decode(5405165538605800317L));
-      int labelIndex = CursorColumns.columnIndex((EntryRow)source, StringDecoder.decode(5405165508541029245L));
+      int idIndex = CursorColumns.columnIndex(source, StringDecoder.decode(5405165371102075773L));
+      int timeIndex = CursorColumns.columnIndex(source, StringDecoder.decode(5405165358217173885L));
+      int titleIndex = CursorColumns.columnIndex(source, StringDecoder.decode(5405165594440375165L));
+      int rankIndex = CursorColumns.columnIndex(source, StringDecoder.decode(5405165577260505981L));
+      int scoreIndex = CursorColumns.columnIndex(source, StringDecoder.decode(5405165538605800317L));
+      int labelIndex = CursorColumns.columnIndex(source, StringDecoder.decode(5405165508541029245L));
       ArrayList rows = new ArrayList();
 
       while(cursor.moveToNext()) {

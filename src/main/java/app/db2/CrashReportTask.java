@@ -10,9 +10,9 @@ public final class CrashReportTask implements ResultHolder {
     public final /* synthetic */ ReportConfig config;
     public final /* synthetic */ boolean debug;
 
-    public CrashReportTask(ReportConfig reportConfig, boolean z) {
-        this.config = reportConfig;
-        this.debug = z;
+    public CrashReportTask(ReportConfig config, boolean debug) {
+        this.config = config;
+        this.debug = debug;
     }
 
     @Override // functions.ResultHolder
@@ -34,16 +34,15 @@ public final class CrashReportTask implements ResultHolder {
         sb.append(StringDecoder.decode(5405250922555644797L));
         sb.append('\n');
         this.config.config.appendTo(sb);
-        String sb3 = sb.toString();
         try {
-            Preconditions.fail(sb3, 5);
+            Preconditions.fail(sb.toString(), 5);
             throw null;
         } catch (SQLException e) {
-            int i = this.config.errorMode;
-            if (i == 1) {
+            int errorMode = this.config.errorMode;
+            if (errorMode == 1) {
                 throw e;
             }
-            if (i == 2) {
+            if (errorMode == 2) {
                 e.printStackTrace();
             }
             return UnitValue.INSTANCE;

@@ -11,7 +11,6 @@ import continuations.ContinuationImpl;
 import checks.Preconditions;
 import runtime.ConflatedStatus;
 import signal.DefaultSink;
-import signal.Signals;
 import signal.Sink;
 import strings.StringDecoder;
 import support.Session;
@@ -34,7 +33,6 @@ public final class FailureHolder implements SqlBinder, Sink {
     public Throwable failure;
 
     public FailureHolder(SqlBinder source, int statementCacheSize) {
-        androidx.emoji2.text.Symbol marker = Signals.MARKER;
         DefaultSink flow = new DefaultSink();
         // source must be non-null; the check runs before any field is assigned.
         Preconditions.checkNotNull(source, StringDecoder.decode(5405251296217799549L));
@@ -70,8 +68,7 @@ public final class FailureHolder implements SqlBinder, Sink {
             // DelegatingCursor; a null lookup fails the check instead of being returned.
             Object lookup = limiter.lookup(sql);
             Preconditions.checkNotNull(lookup);
-            DelegatingCursor binder = new DelegatingCursor((SqlStatement) lookup);
-            return binder;
+            return new DelegatingCursor((SqlStatement) lookup);
         }
         return source.prepare(sql);
     }

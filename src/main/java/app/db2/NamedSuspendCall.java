@@ -4,7 +4,6 @@ import app.db3.SqlBinder;
 import continuations.ContinuationBase;
 import coroutines.Continuation;
 import functions.FlowCollector;
-import intrinsics.SuspendState;
 import runtime.RuntimeHelpers;
 import units.UnitValue;
 
@@ -13,34 +12,32 @@ public final class NamedSuspendCall extends ContinuationBase implements FlowColl
     public final /* synthetic */ String name;
     public final /* synthetic */ FlowSource source;
 
-    public NamedSuspendCall(FlowSource flowSource, String str, FlowCollector flowCollector, Continuation continuation) {
+    public NamedSuspendCall(FlowSource source, String name, FlowCollector collector, Continuation continuation) {
         super(1, continuation);
-        this.source = flowSource;
-        this.name = str;
-        this.collector = flowCollector;
+        this.source = source;
+        this.name = name;
+        this.collector = collector;
     }
 
     @Override // functions.FlowCollector
-    public final Object apply(Object obj) {
-        return new NamedSuspendCall(this.source, this.name, this.collector, (Continuation) obj).invokeSuspend(UnitValue.INSTANCE);
+    public final Object apply(Object completion) {
+        return new NamedSuspendCall(this.source, this.name, this.collector, (Continuation) completion).invokeSuspend(UnitValue.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        SuspendState suspended = SuspendState.SUSPENDED;
         RuntimeHelpers.throwOnFailure(obj);
-        SqlBinder statement = this.source.database.open(this.name);
-        FlowCollector flowCollector = this.collector;
+        SqlBinder connection = this.source.database.open(this.name);
         try {
-            obj = flowCollector.apply(statement);
+            obj = this.collector.apply(connection);
         } catch (Throwable th) {
             try {
                 throw th;
             } finally {
-                RuntimeHelpers.closeFinally(statement, th);
+                RuntimeHelpers.closeFinally(connection, th);
             }
         }
-        RuntimeHelpers.closeFinally(statement, null);
+        RuntimeHelpers.closeFinally(connection, null);
         return obj;
     }
 }

@@ -22,18 +22,17 @@ public final class ProcessOutputTask implements ResultHolder {
     public final Object payload;
     public final Object target;
 
-    public /* synthetic */ ProcessOutputTask(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.payload = obj2;
+    public ProcessOutputTask(Object target, int kind, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override // functions.ResultHolder
     public final Object produce() {
-        int i = this.kind;
         Object obj = this.target;
         Object obj2 = this.payload;
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 SqlBinder connection = (SqlBinder) obj;
                 String str = (String) obj2;
@@ -64,7 +63,6 @@ public final class ProcessOutputTask implements ResultHolder {
                     }
                 } catch (Throwable th) {
                     String concat = StringDecoder.decode(5406972061980040061L).concat(FlowLauncher.stackTraceOf(th));
-                    LogLevel minLevel = Logger.minLevel;
                     if (LogLevel.ERROR.ordinal() >= Logger.minLevel.ordinal()) {
                         LogFactory.forTag(StringDecoder.decode(5406972933858401149L)).write(concat);
                     }

@@ -163,16 +163,16 @@ public final class CompositeException extends RuntimeException {
     public final void printTo(LinePrinter s) {
         var builder = new StringBuilder(128);
         builder.append(this).append('\n');
-        for (StackTraceElement convoTransactionLogItem : getStackTrace()) {
-            builder.append(StringDecoder.decode(5406859160174730109L)).append(convoTransactionLogItem).append('\n');
+        for (StackTraceElement element : getStackTrace()) {
+            builder.append(StringDecoder.decode(5406859160174730109L)).append(element).append('\n');
         }
         // The counter starts at 1 and rises by one for each entry, in list order.
-        int toEvict = 1;
+        int index = 1;
         for (Throwable ex : (List<Throwable>) exceptions) {
-            androidx.activity.result.HiddenStringBuilder.appendKeyThenValue(5406859413577800573L, builder, toEvict);
+            androidx.activity.result.HiddenStringBuilder.appendKeyThenValue(5406859413577800573L, builder, index);
             builder.append(StringDecoder.decode(5406859323383487357L));
             appendTrace(builder, ex, StringDecoder.decode(5406859306203618173L));
-            toEvict++;
+            index++;
         }
         s.write(builder.toString());
     }
@@ -183,8 +183,8 @@ public final class CompositeException extends RuntimeException {
      */
     public static void appendTrace(StringBuilder builder, Throwable ex, String prefix) {
         builder.append(prefix).append(ex).append('\n');
-        for (StackTraceElement convoTransactionLogItem : ex.getStackTrace()) {
-            builder.append(StringDecoder.decode(5406859297613683581L)).append(convoTransactionLogItem).append('\n');
+        for (StackTraceElement element : ex.getStackTrace()) {
+            builder.append(StringDecoder.decode(5406859297613683581L)).append(element).append('\n');
         }
         Throwable cause = ex.getCause();
         if (cause != null) {

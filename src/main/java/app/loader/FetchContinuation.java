@@ -1,6 +1,5 @@
 package app.loader;
 
-import app.LoadRequest;
 import app.LoadResult;
 
 import continuations.ContinuationImpl;
@@ -23,7 +22,7 @@ public final class FetchContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        this.label |= 0x80000000;
-        return resourceLoader.loadAt((LoadRequest) null, 0, this);
+        this.label |= Integer.MIN_VALUE;
+        return resourceLoader.loadAt(null, 0, this);
     }
 }

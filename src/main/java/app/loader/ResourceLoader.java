@@ -81,7 +81,7 @@ public final class ResourceLoader {
             if (continuation instanceof RetryContinuation) {
                 frame = (RetryContinuation) continuation;
                 int label = frame.label;
-                if ((label & 0x80000000) != 0) {
+                if ((label & Integer.MIN_VALUE) != 0) {
                     frame.label = label - Integer.MIN_VALUE;
                     break resume;
                 }
@@ -161,7 +161,7 @@ public final class ResourceLoader {
             if (continuation instanceof FetchContinuation) {
                 frame = (FetchContinuation) continuation;
                 int label = frame.label;
-                if ((label & 0x80000000) != 0) {
+                if ((label & Integer.MIN_VALUE) != 0) {
                     frame.label = label - Integer.MIN_VALUE;
                     break resume;
                 }

@@ -1,7 +1,5 @@
 package app.loader;
 
-import app.LoadRequest;
-
 import continuations.ContinuationImpl;
 
 public final class RetryContinuation extends ContinuationImpl {
@@ -20,7 +18,7 @@ public final class RetryContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object result) {
         this.result = result;
-        this.label |= 0x80000000;
-        return resourceLoader.load((LoadRequest) null, this);
+        this.label |= Integer.MIN_VALUE;
+        return resourceLoader.load(null, this);
     }
 }

@@ -2,6 +2,8 @@ package app.layout.solver;
 
 import java.util.ArrayList;
 
+import android.view.View;
+
 import analysis.Measure;
 import engine.Measurer;
 import measuring.Guide;
@@ -84,8 +86,8 @@ public final class ChainGroup extends WidgetGroup {
         measureObj.size = width;
         measureObj.margin = height;
         guide.push(widget, measureObj);
-        widget.setPosition(measureObj.position);
-        widget.setOffset(measureObj.offset);
+        widget.setWidth(measureObj.position);
+        widget.setHeight(measureObj.offset);
         widget.weight = measureObj.weight;
         widget.setFlag(measureObj.flag);
     }
@@ -120,10 +122,10 @@ public final class ChainGroup extends WidgetGroup {
                             horizontalBias = 1.0f - this.firstHorizontalBias;
                         }
                         Widget header = rows[index];
-                        // Headers with visibility 8 are skipped while previous stays on the last
+                        // Headers that are gone are skipped while previous stays on the last
                         // shown one, so the chain links across the gap; a skipped first header
                         // leaves the chain without its left connection.
-                        if (header == null || header.visibility == 8) {
+                        if (header == null || header.visibility == View.GONE) {
                             continue;
                         }
                         if (i == 0) {
@@ -144,7 +146,7 @@ public final class ChainGroup extends WidgetGroup {
                     }
                     for (int i = 0; i < row; i++) {
                         Widget footer = columns[i];
-                        if (footer == null || footer.visibility == 8) {
+                        if (footer == null || footer.visibility == View.GONE) {
                             continue;
                         }
                         if (i == 0) {
@@ -172,19 +174,19 @@ public final class ChainGroup extends WidgetGroup {
                             // Positions past the end of cells are skipped.
                             if(pos < cells.length) {
                                 Widget cell = cells[pos];
-                                if(cell != null && cell.visibility != 8) {
+                                if(cell != null && cell.visibility != View.GONE) {
                                     // Cells use the unreversed column index even when the header
                                     // chain is reversed.
                                     Widget header = this.rows[i];
-                                    Widget widget2 = this.columns[j];
+                                    Widget footer = this.columns[j];
                                     // A cell that is its own header is not connected to itself.
                                     if (cell != header) {
                                         cell.connect(cell.leftAnchor, header.leftAnchor, 0);
                                         cell.connect(cell.rightAnchor, header.rightAnchor, 0);
                                     }
-                                    if (cell != widget2) {
-                                        cell.connect(cell.topAnchor, widget2.topAnchor, 0);
-                                        cell.connect(cell.bottomAnchor, widget2.bottomAnchor, 0);
+                                    if (cell != footer) {
+                                        cell.connect(cell.topAnchor, footer.topAnchor, 0);
+                                        cell.connect(cell.bottomAnchor, footer.bottomAnchor, 0);
                                     }
                                 }
                             }

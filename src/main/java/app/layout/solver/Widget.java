@@ -38,12 +38,12 @@ public class Widget {
     }
 
     /** Takes the measured horizontal size. */
-    public void setPosition(int width) {
+    public void setWidth(int width) {
         this.width = width;
     }
 
     /** Takes the measured vertical size. */
-    public void setOffset(int height) {
+    public void setHeight(int height) {
         this.height = height;
     }
 

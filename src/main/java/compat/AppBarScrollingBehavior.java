@@ -3,6 +3,7 @@ package compat;
 import android.graphics.Rect;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
@@ -32,7 +33,7 @@ public abstract class AppBarScrollingBehavior extends HeaderBehavior {
         int height = child.getLayoutParams().height;
         // Only MATCH_PARENT (-1) and WRAP_CONTENT (-2) heights are remeasured. Any other height
         // returns false so default measuring applies.
-        if (height == -1 || height == -2) {
+        if (height == ViewGroup.LayoutParams.MATCH_PARENT || height == ViewGroup.LayoutParams.WRAP_CONTENT) {
             AppBarLayout findFirstDependency = AppBarLayout.ScrollingViewBehavior.findFirstDependency(parent.getDependencies(child));
             if (findFirstDependency != null) {
                 int availableHeight = View.MeasureSpec.getSize(parentHeightMeasureSpec);
@@ -61,7 +62,7 @@ public abstract class AppBarScrollingBehavior extends HeaderBehavior {
                     childHeight -= measuredHeight;
                 }
                 parent.onMeasureChild(child, parentWidthMeasureSpec, widthUsed,
-                        View.MeasureSpec.makeMeasureSpec(childHeight, height == -1 ? 1073741824 : Integer.MIN_VALUE));
+                        View.MeasureSpec.makeMeasureSpec(childHeight, height == ViewGroup.LayoutParams.MATCH_PARENT ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST));
                 return true;
             }
         }
@@ -73,26 +74,25 @@ public abstract class AppBarScrollingBehavior extends HeaderBehavior {
         View findFirstDependency = AppBarLayout.ScrollingViewBehavior.findFirstDependency(parent.getDependencies(child));
         if (findFirstDependency != null) {
             LayoutParams layoutParams = (LayoutParams) child.getLayoutParams();
-            int paddingLeft = parent.getPaddingLeft() + layoutParams.leftMargin;
-            int bottom = findFirstDependency.getBottom() + layoutParams.topMargin;
-            int width = (parent.getWidth() - parent.getPaddingRight()) - layoutParams.rightMargin;
-            int bottom2 = (findFirstDependency.getBottom() + parent.getHeight()) - parent.getPaddingBottom();
-            int i = layoutParams.bottomMargin;
+            int left = parent.getPaddingLeft() + layoutParams.leftMargin;
+            int top = findFirstDependency.getBottom() + layoutParams.topMargin;
+            int right = (parent.getWidth() - parent.getPaddingRight()) - layoutParams.rightMargin;
+            int bottom = (findFirstDependency.getBottom() + parent.getHeight()) - parent.getPaddingBottom();
             Rect rect = this.childBounds;
-            rect.set(paddingLeft, bottom, width, bottom2 - i);
+            rect.set(left, top, right, bottom - layoutParams.bottomMargin);
             WindowInsetsCompat lastWindowInsets = parent.getLastWindowInsets();
             // Side insets apply only when the parent fits system windows and the child does not.
             if (lastWindowInsets != null && parent.getFitsSystemWindows() && !child.getFitsSystemWindows()) {
                 rect.left = lastWindowInsets.getSystemWindowInsetLeft() + rect.left;
                 rect.right -= lastWindowInsets.getSystemWindowInsetRight();
             }
-            int i2 = layoutParams.gravity;
+            int gravity = layoutParams.gravity;
             // A gravity of 0 defaults to top and start (8388659).
-            int i3 = i2 == 0 ? 8388659 : i2;
+            int resolvedGravity = gravity == 0 ? Gravity.TOP | Gravity.START : gravity;
             int measuredWidth = child.getMeasuredWidth();
             int measuredHeight = child.getMeasuredHeight();
             Rect rect2 = this.resultBounds;
-            Gravity.apply(i3, measuredWidth, measuredHeight, rect, rect2, layoutDirection);
+            Gravity.apply(resolvedGravity, measuredWidth, measuredHeight, rect, rect2, layoutDirection);
             int overlapPixelsForOffset = getOverlapPixelsForOffset(findFirstDependency);
             child.layout(rect2.left, rect2.top - overlapPixelsForOffset, rect2.right, rect2.bottom - overlapPixelsForOffset);
             // This measures before the overlap shift, so it is 0 when the child sits flush under

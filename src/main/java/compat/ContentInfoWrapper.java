@@ -26,7 +26,6 @@ import androidx.lifecycle.ViewModelFactory;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import flow.CounterFlow;
-import flow.FlowConstants;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.behavior.SwipeDismissBehavior;
@@ -40,7 +39,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -67,7 +65,6 @@ import viewcompat.ContentBuilder;
 import viewcompat.ContentDetails;
 import viewcompat.ContentPayload;
 import viewcompat.InsetsListener;
-import viewcompat.ViewHelper;
 import viewcompat.WindowInsetsWrapper;
 
 import appbar.ToolbarClickHandler;
@@ -111,9 +108,9 @@ public class ContentInfoWrapper implements ContentBuilder, MetadataRepoLoader, C
     public final int type;
     public static ContentInfoWrapper instance;
 
-    public ContentInfoWrapper(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public ContentInfoWrapper(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
     public ContentInfoWrapper(ClipData clipData, int i) {
         this.type = 27;
@@ -164,7 +161,7 @@ public class ContentInfoWrapper implements ContentBuilder, MetadataRepoLoader, C
     public ContentInfoWrapper(ContentInfo contentInfo) {
         this.type = 28;
         contentInfo.getClass();
-        this.target = (ContentInfo) contentInfo;
+        this.target = contentInfo;
     }
     public ContentInfoWrapper(Initializer[] initializers) {
         this.type = 29;
@@ -174,7 +171,6 @@ public class ContentInfoWrapper implements ContentBuilder, MetadataRepoLoader, C
     public ContentInfoWrapper(int i) {
         this.type = 9;
         int[] iArr = new int[i];
-        Symbol empty = FlowConstants.EMPTY;
         this.target = new CounterFlow(iArr);
     }
     @Override
@@ -276,13 +272,12 @@ public class ContentInfoWrapper implements ContentBuilder, MetadataRepoLoader, C
         if (!swipeDismissBehavior.canSwipeDismissView(view)) {
             return false;
         }
-        boolean z = true;
-        if (view.getLayoutDirection() != 1) {
-            z = false;
+        boolean rtl = true;
+        if (view.getLayoutDirection() != View.LAYOUT_DIRECTION_RTL) {
+            rtl = false;
         }
-        int i = swipeDismissBehavior.swipeDirection;
-        int width = (i == 0 && z) ? -view.getWidth() : (i != 1 || z) ? view.getWidth() : -view.getWidth();
-        WeakHashMap weakHashMap = ViewHelper.viewPropertyAnimators;
+        int direction = swipeDismissBehavior.swipeDirection;
+        int width = (direction == 0 && rtl) ? -view.getWidth() : (direction != 1 || rtl) ? view.getWidth() : -view.getWidth();
         view.offsetLeftAndRight(width);
         view.setAlpha(0.0f);
         return true;
@@ -335,11 +330,11 @@ public void notifyListeners() {
         ((ItemAdapter) this.target).db.onInsert(i, i2);
     }
     // An edit forwarded by EditRecorder: an insert carries no data.
-    public void insert(int i, int i2, Object obj) {
-        insertRange(i, i2);
+    public void insert(int position, int count, Object payload) {
+        insertRange(position, count);
     }
-    public void delete(int i, int i2) {
-        removeRange(i, i2);
+    public void delete(int position, int count) {
+        removeRange(position, count);
     }
 	@Override
     public void removeRange(int i, int i2) {
@@ -378,16 +373,16 @@ public void notifyListeners() {
             }
             continuation = new CollectContinuation(this, continuationImpl);
         }
-        Object obj = continuation.result;
+        Object result = continuation.result;
         SuspendState suspendState = SuspendState.COROUTINE_SUSPENDED;
         int i2 = continuation.label;
         if (i2 != 0) {
             if (i2 != 1) {
                 throw new IllegalStateException(StringDecoder.decode(5405201508956904317L));
             }
-            Results.throwOnFailure(obj);
+            Results.throwOnFailure(result);
         } else {
-            Results.throwOnFailure(obj);
+            Results.throwOnFailure(result);
             CounterFlow counterFlow = (CounterFlow) this.target;
             continuation.label = 1;
             if (counterFlow.run(collector, continuation) == suspendState) {
@@ -440,31 +435,31 @@ public void notifyListeners() {
         }
         Toolbar toolbar = ((ToolbarMenuListener) itemClickListener).toolbar;
         Iterator it = ((CopyOnWriteArrayList) toolbar.menuHostHelper.listeners).iterator();
-        boolean z;
+        boolean handled;
         while (true) {
             if (!it.hasNext()) {
                 MenuItemClickListener clickListener = toolbar.onMenuItemClickListener;
-                z = clickListener != null ? ((ToolbarClickHandler) clickListener).target.target.onMenuItemSelected(0, menuItem) : false;
+                handled = clickListener != null ? ((ToolbarClickHandler) clickListener).target.target.onMenuItemSelected(0, menuItem) : false;
                 break;
             }
             if (((androidx.fragment.app.MenuProvider) it.next()).host.onMenuItemSelected(menuItem)) {
-                z = true;
+                handled = true;
                 break;
             }
         }
-        if (z) {
+        if (handled) {
             return true;
         }
         return false;
     }
 	@Override
-    public void onCloseMenu(MenuModel menu, boolean z) {
+    public void onCloseMenu(MenuModel menu, boolean allMenusAreClosing) {
         if (menu instanceof SubMenuModel) {
             ((SubMenuModel) menu).parentMenu.getRootMenu().close(false);
         }
         PresenterCallback callback = ((ActionPresenter) this.target).callback;
         if (callback != null) {
-            callback.onCloseMenu(menu, z);
+            callback.onCloseMenu(menu, allMenusAreClosing);
         }
     }
 	@Override
@@ -522,11 +517,11 @@ public void notifyListeners() {
         WindowInsetsWrapper newInsets = appBarLayout.getFitsSystemWindows() ? insets : null;
         if (!Objects.equals(appBarLayout.lastInsets, newInsets)) {
             appBarLayout.lastInsets = newInsets;
-            boolean z = true;
+            boolean drawsForeground = true;
             if (appBarLayout.statusBarForeground == null || appBarLayout.getTopInset() <= 0) {
-                z = false;
+                drawsForeground = false;
             }
-            appBarLayout.setWillNotDraw(!z);
+            appBarLayout.setWillNotDraw(!drawsForeground);
             appBarLayout.requestLayout();
         }
         return insets;

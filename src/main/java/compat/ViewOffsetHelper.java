@@ -5,11 +5,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
-import java.util.WeakHashMap;
 
 import rx.disposables.Disposable;
 import support.ScrollHelper;
-import views.ViewCompat;
 
 /**
  * The fields serve three roles depending on the method. add and shiftDelete treat table as an
@@ -132,9 +130,9 @@ public final class ViewOffsetHelper {
         // threshold is reused as the pair counter that setOffsets advances. The -1 fill clears
         // pairs from an earlier pass.
         threshold = 0;
-        int[] maxLength = (int[])this.table;
-        if (maxLength != null) {
-            Arrays.fill(maxLength, -1);
+        int[] pairs = (int[])this.table;
+        if (pairs != null) {
+            Arrays.fill(pairs, -1);
         }
         ScrollHelper helper = host.layoutManager;
         if (host.adapter == null || helper == null || !helper.enabled) {
@@ -170,7 +168,6 @@ public final class ViewOffsetHelper {
         int base = 0;
 
         int deltaY = threshold - (top - mask);
-        WeakHashMap registry = ViewCompat.sMap;
         child.offsetTopAndBottom(deltaY);
         int size = this.size;
         int left = child.getLeft();

@@ -46,7 +46,7 @@ public interface ExecutionContext {
         @Override
         public ExecutionContext plus(ExecutionContext context) {
             List<ContextElement> joined = new ArrayList<ContextElement>(elements);
-            context.fold(joined, (functions.Continuation) (acc, element) -> {
+            context.fold(joined, (acc, element) -> {
                 ContextElement added = (ContextElement) element;
                 joined.removeIf(e -> e.getKey() == added.getKey());
                 joined.add(added);

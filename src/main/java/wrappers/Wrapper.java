@@ -23,42 +23,42 @@ public final class Wrapper implements MenuItem {
     @Override public int getItemId() { return item.getItemId(); }
     @Override public int getGroupId() { return item.getGroupId(); }
     @Override public int getOrder() { return item.getOrder(); }
-    @Override public MenuItem setTitle(CharSequence a0) { item.setTitle(a0); return this; }
-    @Override public MenuItem setTitle(int a0) { item.setTitle(a0); return this; }
+    @Override public MenuItem setTitle(CharSequence title) { item.setTitle(title); return this; }
+    @Override public MenuItem setTitle(int title) { item.setTitle(title); return this; }
     @Override public CharSequence getTitle() { return item.getTitle(); }
-    @Override public MenuItem setTitleCondensed(CharSequence a0) { item.setTitleCondensed(a0); return this; }
+    @Override public MenuItem setTitleCondensed(CharSequence title) { item.setTitleCondensed(title); return this; }
     @Override public CharSequence getTitleCondensed() { return item.getTitleCondensed(); }
-    @Override public MenuItem setIcon(android.graphics.drawable.Drawable a0) { item.setIcon(a0); return this; }
-    @Override public MenuItem setIcon(int a0) { item.setIcon(a0); return this; }
+    @Override public MenuItem setIcon(android.graphics.drawable.Drawable icon) { item.setIcon(icon); return this; }
+    @Override public MenuItem setIcon(int iconRes) { item.setIcon(iconRes); return this; }
     @Override public android.graphics.drawable.Drawable getIcon() { return item.getIcon(); }
-    @Override public MenuItem setIntent(android.content.Intent a0) { item.setIntent(a0); return this; }
+    @Override public MenuItem setIntent(android.content.Intent intent) { item.setIntent(intent); return this; }
     @Override public android.content.Intent getIntent() { return item.getIntent(); }
-    @Override public MenuItem setShortcut(char a0, char a1) { item.setShortcut(a0, a1); return this; }
-    @Override public MenuItem setNumericShortcut(char a0) { item.setNumericShortcut(a0); return this; }
+    @Override public MenuItem setShortcut(char numericChar, char alphaChar) { item.setShortcut(numericChar, alphaChar); return this; }
+    @Override public MenuItem setNumericShortcut(char numericChar) { item.setNumericShortcut(numericChar); return this; }
     @Override public char getNumericShortcut() { return item.getNumericShortcut(); }
-    @Override public MenuItem setAlphabeticShortcut(char a0) { item.setAlphabeticShortcut(a0); return this; }
+    @Override public MenuItem setAlphabeticShortcut(char alphaChar) { item.setAlphabeticShortcut(alphaChar); return this; }
     @Override public char getAlphabeticShortcut() { return item.getAlphabeticShortcut(); }
-    @Override public MenuItem setCheckable(boolean a0) { item.setCheckable(a0); return this; }
+    @Override public MenuItem setCheckable(boolean checkable) { item.setCheckable(checkable); return this; }
     @Override public boolean isCheckable() { return item.isCheckable(); }
-    @Override public MenuItem setChecked(boolean a0) { item.setChecked(a0); return this; }
+    @Override public MenuItem setChecked(boolean checked) { item.setChecked(checked); return this; }
     @Override public boolean isChecked() { return item.isChecked(); }
-    @Override public MenuItem setVisible(boolean a0) { item.setVisible(a0); return this; }
+    @Override public MenuItem setVisible(boolean visible) { item.setVisible(visible); return this; }
     @Override public boolean isVisible() { return item.isVisible(); }
-    @Override public MenuItem setEnabled(boolean a0) { item.setEnabled(a0); return this; }
+    @Override public MenuItem setEnabled(boolean enabled) { item.setEnabled(enabled); return this; }
     @Override public boolean isEnabled() { return item.isEnabled(); }
     @Override public boolean hasSubMenu() { return item.hasSubMenu(); }
     @Override public SubMenu getSubMenu() { return item.getSubMenu(); }
-    @Override public MenuItem setOnMenuItemClickListener(MenuItem.OnMenuItemClickListener a0) { item.setOnMenuItemClickListener(a0); return this; }
+    @Override public MenuItem setOnMenuItemClickListener(MenuItem.OnMenuItemClickListener listener) { item.setOnMenuItemClickListener(listener); return this; }
     @Override public ContextMenu.ContextMenuInfo getMenuInfo() { return item.getMenuInfo(); }
-    @Override public void setShowAsAction(int a0) { item.setShowAsAction(a0); }
-    @Override public MenuItem setShowAsActionFlags(int a0) { item.setShowAsActionFlags(a0); return this; }
-    @Override public MenuItem setActionView(View a0) { item.setActionView(a0); return this; }
-    @Override public MenuItem setActionView(int a0) { item.setActionView(a0); return this; }
+    @Override public void setShowAsAction(int actionEnum) { item.setShowAsAction(actionEnum); }
+    @Override public MenuItem setShowAsActionFlags(int actionEnum) { item.setShowAsActionFlags(actionEnum); return this; }
+    @Override public MenuItem setActionView(View view) { item.setActionView(view); return this; }
+    @Override public MenuItem setActionView(int resId) { item.setActionView(resId); return this; }
     @Override public View getActionView() { return item.getActionView(); }
-    @Override public MenuItem setActionProvider(ActionProvider a0) { item.setActionProvider(a0); return this; }
+    @Override public MenuItem setActionProvider(ActionProvider actionProvider) { item.setActionProvider(actionProvider); return this; }
     @Override public ActionProvider getActionProvider() { return item.getActionProvider(); }
     @Override public boolean expandActionView() { return item.expandActionView(); }
     @Override public boolean collapseActionView() { return item.collapseActionView(); }
     @Override public boolean isActionViewExpanded() { return item.isActionViewExpanded(); }
-    @Override public MenuItem setOnActionExpandListener(MenuItem.OnActionExpandListener a0) { item.setOnActionExpandListener(a0); return this; }
+    @Override public MenuItem setOnActionExpandListener(MenuItem.OnActionExpandListener listener) { item.setOnActionExpandListener(listener); return this; }
 }

@@ -5,8 +5,6 @@ import menu.MenuCallback;
 import widget.ItemClickListener;
 
 public class ActionMenuView {
-    /** The item click listener. */
     public ItemClickListener onMenuItemClickListener;
-    /** The menu builder callback. */
     public MenuCallback menuBuilderCallback;
 }

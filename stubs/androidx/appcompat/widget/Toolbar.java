@@ -7,9 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import widget.MenuItemClickListener;
 
 public class Toolbar {
-    /** The item click listener. */
     public MenuItemClickListener onMenuItemClickListener;
-    /** The menu host helper. */
     public final MenuHost menuHostHelper = new MenuHost();
 
     /** Stand-in for androidx.core.view.MenuHostHelper: its menu providers. */

@@ -53,7 +53,6 @@ public class WoodDatabase {
         return instance;
     }
 
-    /** Its CacheDao. */
     public Object cacheDao() {
         return dao;
     }

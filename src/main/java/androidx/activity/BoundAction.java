@@ -97,9 +97,9 @@ public final class BoundAction extends Reference implements ResultHolder {
      * The first seven arguments go to Reference, and the last one selects the action run by
      * invoke().
      */
-    public BoundAction(int i, Object obj, Class cls, String str, String str2, int i2, int i3, int i4) {
-        super(i, obj, cls, str, str2, i2, i3);
-        this.action = i4;
+    public BoundAction(int arity, Object target, Class owner, String name, String signature, int flags, int extra, int action) {
+        super(arity, target, owner, name, signature, flags, extra);
+        this.action = action;
     }
 
     // Rethrows any throwable, checked or not, without declaring it.

@@ -10,19 +10,19 @@ public final class OnBackPressedCancellable implements Cancellable {
     public final OnBackPressedCallback callback;
     public final OnBackPressedDispatcher dispatcher;
 
-    public OnBackPressedCancellable(OnBackPressedDispatcher callbackOwner, OnBackPressedCallback callback) {
+    public OnBackPressedCancellable(OnBackPressedDispatcher dispatcher, OnBackPressedCallback callback) {
         Preconditions.checkNotNullParameter(callback, StringDecoder.decode(5404795192165800829L));
-        this.dispatcher = callbackOwner;
+        this.dispatcher = dispatcher;
         this.callback = callback;
     }
 
     @Override // androidx.activity.Cancellable
     public final void cancel() {
-        OnBackPressedDispatcher callbackOwner = this.dispatcher;
-        callbackOwner.callbacks.remove(this.callback);
+        OnBackPressedDispatcher dispatcher = this.dispatcher;
+        dispatcher.callbacks.remove(this.callback);
         // The owner's field is cleared only when it still holds this callback.
-        if (Preconditions.areEqual(callbackOwner.inProgressCallback, this.callback)) {
-            callbackOwner.inProgressCallback = null;
+        if (Preconditions.areEqual(dispatcher.inProgressCallback, this.callback)) {
+            dispatcher.inProgressCallback = null;
         }
         // The decoded value is not used.
         StringDecoder.decode(5404794242978028413L);

@@ -6,8 +6,6 @@ import android.graphics.Paint;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import colorutil.ColorMath;
-
 import com.example.automator.R;
 import com.google.android.material.carousel.CarouselLayoutManager;
 
@@ -25,8 +23,8 @@ public final class CarouselDebugDecoration extends ItemDecoration {
 
     public CarouselDebugDecoration() {
         paint.setStrokeWidth(5.0f);
-        // -65281 is the magenta end of the blend below, and 5 is only an initial width.
-        paint.setColor(-65281);
+        // Magenta is the end of the blend below, and 5 is only an initial width.
+        paint.setColor(Color.MAGENTA);
     }
 
     @Override
@@ -37,15 +35,14 @@ public final class CarouselDebugDecoration extends ItemDecoration {
         paint.setStrokeWidth(strokeWidth);
 
         for (Keyline keyline : (List<Keyline>) keylines) {
-            ThreadLocal tempValues = ColorMath.TEMP_VALUES;
             // Blends magenta towards blue at a fraction of 0.
             float inverse = 1.0f - 0.0f;
             // With a fraction of 0 every channel keeps its magenta value, for example red = 0 * 0
             // + 255 * 1 = 255, so the result is always opaque magenta.
-            float alpha = Color.alpha(-16776961) * 0.0f + Color.alpha(-65281) * inverse;
-            float red = Color.red(-16776961) * 0.0f + Color.red(-65281) * inverse;
-            float green = Color.green(-16776961) * 0.0f + Color.green(-65281) * inverse;
-            float blue = Color.blue(-16776961) * 0.0f + Color.blue(-65281) * inverse;
+            float alpha = Color.alpha(Color.BLUE) * 0.0f + Color.alpha(Color.MAGENTA) * inverse;
+            float red = Color.red(Color.BLUE) * 0.0f + Color.red(Color.MAGENTA) * inverse;
+            float green = Color.green(Color.BLUE) * 0.0f + Color.green(Color.MAGENTA) * inverse;
+            float blue = Color.blue(Color.BLUE) * 0.0f + Color.blue(Color.MAGENTA) * inverse;
             paint.setColor(Color.argb((int) alpha, (int) red, (int) green, (int) blue));
 
             // The true branch draws a vertical line at x 0, the false branch a horizontal line at

@@ -12,7 +12,7 @@ public final class KeylineState {
     }
 
     /**
-     * Type 0 always starts at 0; any other type returns width when E() holds, else 0.
+     * Type 0 always starts at 0; any other type returns width when the layout is right-to-left, else 0.
      */
     public final int getStartOffset() {
         switch (type) {

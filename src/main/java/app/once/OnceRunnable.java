@@ -12,7 +12,6 @@ import schedulers.SchedulerFactory;
 
 import scheduling.Scheduler;
 
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public abstract class OnceRunnable implements Disposable {
@@ -30,7 +29,6 @@ public abstract class OnceRunnable implements Disposable {
             } else {
                 Scheduler scheduler = SchedulerFactory.from(Dispatchers.MAIN);
                 ActionRunnable runnable = new ActionRunnable(8, this);
-                TimeUnit unit = TimeUnit.NANOSECONDS;
                 scheduler.schedule(runnable);
             }
         }

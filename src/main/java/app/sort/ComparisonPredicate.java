@@ -12,7 +12,6 @@ import app.disposal.Wrapper;
 import app.functions.Predicate;
 import app.handles.TaskHandle;
 import app.refs.Ref;
-import app.tasks.Dispatcher;
 import app.tasks.Interceptors;
 import app.tasks.LazyTask;
 import app.tasks.Mode;
@@ -36,8 +35,7 @@ public final class ComparisonPredicate implements Predicate {
     public void attach(Ref ref) {
         ExecutionContext context = (ExecutionContext) comparator;
         CoroutineRunner body = (CoroutineRunner) key;
-        Dispatcher dispatcher = Interceptors.primary;
-        ExecutionContext combined = dispatcher.plus(context);
+        ExecutionContext combined = Interceptors.primary.plus(context);
         Mode mode = Mode.DEFAULT;
         CoroutineBody block = new CoroutineBody(body, ref, null, 7);
         ExecutionContext resolved = Resolver.resolve(Options.EMPTY, combined, true);

@@ -45,8 +45,7 @@ public final class StateBundle {
          }
 
          StateBundle bundle = (StateBundle)other;
-         String otherName = bundle.name;
-         if (!Preconditions.areEqual(this.name, otherName)) {
+         if (!Preconditions.areEqual(this.name, bundle.name)) {
             return false;
          }
 
@@ -86,8 +85,7 @@ public final class StateBundle {
       builder.append(StringDecoder.decode(5405301319701896061L));
       HiddenStringBuilder.appendValueThenKey(builder, this.name, 5405301646119410557L);
       StringBuilder text = builder.append(Results.describe(Sorting.sortedWith(((Map)this.map).values(), new CollectorState(4))));
-      String keysLabel = StringDecoder.decode(5405301783558364029L);
-      text.append(keysLabel).append(Results.describe(this.keys)).append(StringDecoder.decode(5405301912407382909L));
+      text.append(StringDecoder.decode(5405301783558364029L)).append(Results.describe(this.keys)).append(StringDecoder.decode(5405301912407382909L));
       Set tagSet = this.tags;
       text.append(Results.describe(tagSet != null ? Sorting.sortedWith(tagSet, new CollectorState(5)) : EmptyItems.INSTANCE))
             .append(StringDecoder.decode(5405302058436270973L));

@@ -17,9 +17,9 @@ public final class StateBundle extends StateStore {
         return this.map.get(key);
     }
 
-    public final void put(StateKey key, Object obj) {
+    public final void put(StateKey key, Object value) {
         Preconditions.checkNotNull(key, StringDecoder.decode(5406552280466463613L));
-        this.map.put(key, obj);
+        this.map.put(key, value);
     }
 
     /**

@@ -9,8 +9,6 @@ import androidx.appcompat.widget.SearchView;
 
 import com.example.automator.R;
 
-import app.widget.ViewUtils;
-
 public final class SearchViewLayoutListener implements View.OnLayoutChangeListener {
    public final int type;
    public final Object target;
@@ -21,7 +19,7 @@ public final class SearchViewLayoutListener implements View.OnLayoutChangeListen
    }
 
    @Override
-   public final void onLayoutChange(View view0, int i0, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+   public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
       switch(this.type) {
       case 0:
          throw null;
@@ -29,14 +27,13 @@ public final class SearchViewLayoutListener implements View.OnLayoutChangeListen
          // Sizes and positions the suggestion dropdown against its anchor view.
          SearchView searchView = (SearchView)this.target;
          AutoCompleteTextView textView = searchView.mSearchSrcTextView;
-         View view1 = searchView.mDropDownAnchor;
+         View anchor = searchView.mDropDownAnchor;
          boolean rtl;
-         if(view1.getWidth() > 1) {
+         if(anchor.getWidth() > 1) {
             Resources resources = searchView.getContext().getResources();
             int paddingLeft = searchView.mSearchPlate.getPaddingLeft();
             Rect rect = new Rect();
-            boolean flag = ViewUtils.SDK_SUPPORTED;
-            if(searchView.getLayoutDirection() == 1) {
+            if(searchView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                rtl = true;
             } else {
                rtl = false;
@@ -55,7 +52,7 @@ public final class SearchViewLayoutListener implements View.OnLayoutChangeListen
                textView.setDropDownHorizontalOffset(paddingLeft - (rect.left + iconOffset));
             }
 
-            textView.setDropDownWidth(rect.left + view1.getWidth() + rect.right + iconOffset - paddingLeft);
+            textView.setDropDownWidth(rect.left + anchor.getWidth() + rect.right + iconOffset - paddingLeft);
             return;
          }
       }

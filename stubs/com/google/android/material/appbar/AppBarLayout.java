@@ -45,9 +45,7 @@ public class AppBarLayout extends LinearLayout {
             return null;
         }
     }
-    /** The last window insets. */
     public viewcompat.WindowInsetsWrapper lastInsets;
-    /** The status bar foreground. */
     public android.graphics.drawable.Drawable statusBarForeground;
 
     public int getTopInset() {

@@ -18,7 +18,6 @@ public final class OnBackPressedCancellable implements Cancellable {
 
     @Override // androidx.activity.Cancellable
     public final void cancel() {
-        OnBackPressedDispatcher dispatcher = this.dispatcher;
         dispatcher.callbacks.remove(this.callback);
         // The owner's field is cleared only when it still holds this callback.
         if (Preconditions.areEqual(dispatcher.inProgressCallback, this.callback)) {
